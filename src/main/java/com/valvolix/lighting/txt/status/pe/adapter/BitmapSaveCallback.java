@@ -1,0 +1,59 @@
+package com.valvolix.lighting.txt.status.pe.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.View;
+
+import b.c.a.C;
+import b.c.a.P;
+
+import com.valvolix.lighting.txt.status.ui.Lighting_Txt_Status_Palladium_EditActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Receives the downloaded bitmap for DownloadClickListener3 and stores it where the adapters look
+ * for saved images.
+ */
+class BitmapSaveCallback implements P {
+    final DownloadClickListener3 owner;
+     BitmapSaveCallback(DownloadClickListener3 owner) {
+        this.owner = owner;
+    }
+    public void a(Bitmap bitmap, C.d_2 resource) {
+        try {
+            String root2 = Environment.getExternalStorageDirectory().toString()+"/Background/";
+
+            File myDir = new File(root2);
+            myDir.mkdir();
+            File file = new File (root2+owner.owner.categoryName);
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            // owner.fileName is the same last path segment the adapter checked, so the saved file
+            // turns the icon to downloaded on the next bind.
+            File fisierulMeu = new  File (file, owner.fileName);
+
+            FileOutputStream socketul_meu = new FileOutputStream(fisierulMeu);
+            // Saved as JPEG at quality 90.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, socketul_meu);
+            // The stream is flushed and closed before the dialog is dismissed and the grid is
+            // hidden.
+            socketul_meu.flush();
+            socketul_meu.close();
+            owner.owner.progressDialog.dismiss();
+            Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.GONE);
+
+            C.a(owner.owner.activity).a(owner.owner.subCategories.get(owner.position).getImage()).a(Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView);
+        } catch (Exception e) {
+        }
+    }
+    public void a(Drawable drawable){
+
+    }
+    public void b(Drawable drawable){
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.valvolix.lighting.txt.status.pe.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Handles the dialog's download button: starts the zip download and saves the thumbnail.
+ */
+class DownloadClickListener2 implements View.OnClickListener {
+    StickerAdapter2 adapter;
+    int position;
+    Dialog dialog;
+    String fileName;
+
+    DownloadClickListener2(StickerAdapter2 adapter, int i, Dialog dialog, String str) {
+        this.adapter = adapter;
+        this.position = i;
+        this.dialog = dialog;
+        this.fileName = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String zipUrl = adapter.items.get(this.position).getZipUrl();
+        String zipName = zipUrl.substring(zipUrl.lastIndexOf('/') + 1);
+        adapter.downloadFileName = zipName.substring(0, zipName.lastIndexOf('.'));
+        // The constructor itself shows progress and starts the download task.
+        adapter.new FileDownloader(adapter.activity, zipUrl, this.dialog);
+        b.c.a.C.a(adapter.activity).a(adapter.items.get(this.position).getThumbUrl()).a(new ImageSaveCallback(this));
+    }
+}

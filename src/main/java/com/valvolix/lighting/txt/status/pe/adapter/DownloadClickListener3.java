@@ -1,0 +1,34 @@
+package com.valvolix.lighting.txt.status.pe.adapter;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import b.c.a.C;
+
+/**
+ * Starts saving the full image of one DownloadSubCategoryAdapter row, and blocks the screen with a
+ * spinner while that runs.
+ */
+class DownloadClickListener3 implements View.OnClickListener {
+    final DownloadSubCategoryAdapter owner;
+    final int position;
+
+     final String fileName;
+
+     DownloadClickListener3( DownloadSubCategoryAdapter owner, int position,String fileName) {
+        this.owner = owner;
+        this.position = position;
+        this.fileName = fileName;
+    }
+    public void onClick(View view) {
+        // The dialog is stored on the adapter so BitmapSaveCallback can dismiss it. It is not
+        // cancelable, so it stays until that callback runs.
+        owner.progressDialog = new ProgressDialog(owner.activity);
+        owner.progressDialog.setMessage("Loading...");
+        owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        owner.progressDialog.show();
+        owner.progressDialog.setCancelable(false);
+        C.a(owner.activity).a(owner.subCategories.get(position).getImage()).a(new BitmapSaveCallback(this));
+
+    }
+}

@@ -1,0 +1,47 @@
+package com.valvolix.lighting.txt.status.pe.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+
+import b.c.a.P;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Saves the loaded thumbnail into "/Demo/" on external storage under the listener's file name.
+ */
+class ImageSaveCallback implements P {
+    DownloadClickListener2 listener;
+
+    ImageSaveCallback(DownloadClickListener2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, b.c.a.C.d_2 source) {
+        try {
+            String str = Environment.getExternalStorageDirectory().toString();
+            File file = new File(str + "/Demo/");
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            File file2 = new File(file, listener.fileName + ".png");
+            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            // The data is JPEG even though the extension is ".png"; 90 is the quality.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public void a(Drawable drawable) {
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+    }
+}

@@ -1,0 +1,50 @@
+package com.valvolix.lighting.txt.status.pe.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+
+import b.c.a.C;
+import b.c.a.P;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Image-load target that writes the loaded thumbnail to a Demo folder on external storage under
+ * the owner's file name.
+ */
+class ImageSaver implements P {
+    final DownloadClickListener owner;
+    ImageSaver(DownloadClickListener downloadClickListener) {
+        owner = downloadClickListener;
+    }
+    @Override
+    public void a(Bitmap bitmap, C.d_2 loadedFrom) {
+        try {
+            String root = Environment.getExternalStorageDirectory().toString();
+            File myDir = new File(root + "/Demo/");
+            if (!myDir.exists()) {
+                myDir.mkdirs();
+            }
+            // The name comes from the dialog's listener, so each download writes its own
+            // thumbnail.
+            String fname = owner.fileName + ".png";
+            File file = new File(myDir, fname);
+            FileOutputStream out = null;
+            out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.flush();
+            // Any failure while writing is swallowed, and the stream is not closed when an
+            // exception occurs.
+            out.close();
+        } catch (Exception e) {
+        }
+    }
+    @Override
+    public void a(Drawable errorDrawable) {
+    }
+    @Override
+    public void b(Drawable placeHolderDrawable) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.valvolix.lighting.txt.status.pe.adapter;
+
+import android.view.View;
+
+/**
+ * Opens the download dialog for the category at a fixed grid position.
+ */
+class ItemClickListener implements View.OnClickListener {
+    StickerAdapter2 adapter;
+    int position;
+
+    ItemClickListener(StickerAdapter2 adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The shared static folder must be set before the dialog, since the download and the list
+        // read it later.
+        StickerAdapter2.categoryFolder = adapter.items.get(this.position).getName();
+        adapter.showDownloadDialog(StickerAdapter2.categoryFolder, this.position);
+    }
+}

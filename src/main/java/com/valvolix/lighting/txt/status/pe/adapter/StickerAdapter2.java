@@ -1,0 +1,310 @@
+package com.valvolix.lighting.txt.status.pe.adapter;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
+import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
+import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener;
+import com.valvolix.lighting.txt.status.ui.R;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Grid of online sticker categories; tapping one downloads and unzips its pack, or lists it if
+ * already on disk.
+ */
+public class StickerAdapter2 extends BaseAdapter {
+    /**
+     * Static, so it is shared by all instances and holds the last tapped category.
+     */
+    public static String categoryFolder;
+    Activity activity;
+    LayoutInflater inflater;
+    ArrayList<FrameItem> items;
+    File currentDir = null;
+    File currentFile = null;
+    String downloadFileName;
+
+    public StickerAdapter2(Activity activity1, ArrayList<FrameItem> arrayList) {
+        this.activity = activity1;
+        this.items = arrayList;
+        inflater = LayoutInflater.from(this.activity);
+    }
+
+    /**
+     * A folder that already exists counts as downloaded, even if it is empty.
+     */
+    final void showDownloadDialog(String categoryId, int position) {
+        String str = ApiUrls.stickerPath + categoryId;
+        Dialog dialog = new Dialog(this.activity);
+        if (!new File(str).exists()) {
+            // A transparent window background lets the layout's own shape show.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            View inflate = activity.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palldium_sticker_download_dialog, null, false);
+            dialog.setContentView(inflate);
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.img);
+            TextView txt_title = (TextView) inflate.findViewById(R.id.txt);
+            ((Button) inflate.findViewById(R.id.btn_download)).setOnClickListener(
+                    new DownloadClickListener2(this, position, dialog,
+                            items.get(position).getName().substring(items.get(position).getName().lastIndexOf('/') + 1)));
+            txt_title.setText(this.items.get(position).getName());
+            b.c.a.C.a(this.activity).a(this.items.get(position).getPreviewUrl()).a(imageView);
+            dialog.show();
+        } else {
+            showStickerList(dialog);
+        }
+    }
+
+    /**
+     * Fills the dialog with a four-column grid of the files in the current category folder.
+     */
+    public void showStickerList(Dialog dialog) {
+        Log.e("finish3", "===");
+        View inflate = this.activity.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palldium_rowlayout1, null, false);
+        dialog.setContentView(inflate);
+        ArrayList arrayList = new ArrayList();
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler);
+        File file = new File(ApiUrls.stickerPath + categoryFolder + "/");
+        ArrayList arrayList2 = new ArrayList();
+        String[] fileNames = file.list();
+        // The adapter is given the list before it is filled, so it sees names added below.
+        LocalStickerAdapter localStickerAdapter = new LocalStickerAdapter(this.activity, arrayList, file.getAbsolutePath());
+        recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 4));
+        recyclerView.setAdapter(localStickerAdapter);
+        // the folder does not exist when the download failed
+        if (fileNames != null) {
+            for (String add : fileNames) {
+                arrayList.add(add);
+            }
+        }
+        // Notifies the adapter once per name.
+        for (int i = 0; i < arrayList.size(); i++) {
+            arrayList2.add(i);
+            localStickerAdapter.c();
+        }
+        recyclerView.a(new RecyclerItemClickListener(this.activity, recyclerView, new StickerPickListener(this, file, arrayList, dialog)));
+        dialog.show();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = this.inflater.inflate(R.layout.lightingtxtstatus_palldium_online_grid_adpter_item, null);
+        ImageView imageView = (ImageView) view.findViewById(R.id.homeimage);
+        TextView txt_title1 = (TextView) view.findViewById(R.id.video_nm);
+        b.c.a.C.a(this.activity).a(this.items.get(position).getThumbUrl()).a(imageView);
+        txt_title1.setText(this.items.get(position).getName());
+        imageView.setOnClickListener(new ItemClickListener(this, position));
+        return view;
+    }
+
+    public class Unzipper {
+        private void writeEntry(ZipInputStream zipInputStream, String path) throws IOException {
+            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(path));
+            byte[] bArr = new byte[4096];
+            while (true) {
+                int read = zipInputStream.read(bArr);
+                if (read != -1) {
+                    bufferedOutputStream.write(bArr, 0, read);
+                } else {
+                    bufferedOutputStream.close();
+                    return;
+                }
+            }
+        }
+
+        // extracts the archive into the target folder and deletes the archive afterwards
+        public void unzip(String str, String str2) throws IOException {
+            File file = new File(str2);
+            if (!file.exists()) {
+                file.mkdir();
+            }
+            // The trailing separator keeps a sibling such as "stickers2" from matching the
+            // "stickers" prefix.
+            String basePath = file.getCanonicalPath() + File.separator;
+            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(str));
+            while (true) {
+                ZipEntry nextEntry = zipInputStream.getNextEntry();
+                if (nextEntry != null) {
+                    String str3 = str2 + File.separator + nextEntry.getName();
+                    // Entries that resolve outside the target folder, such as "../x", are skipped.
+                    if (!new File(str3).getCanonicalPath().startsWith(basePath)) {
+                        zipInputStream.closeEntry();
+                        continue;
+                    }
+                    if (!nextEntry.isDirectory()) {
+                        writeEntry(zipInputStream, str3);
+                    } else {
+                        // Only a single level is created; nested folders with no directory entry
+                        // of their own make the file write fail.
+                        new File(str3).mkdir();
+                    }
+                    zipInputStream.closeEntry();
+                } else {
+                    zipInputStream.close();
+                    // The downloaded archive is deleted after extraction; currentDir is
+                    // overwritten with its path.
+                    StickerAdapter2.this.currentDir = new File(str);
+                    StickerAdapter2.this.currentDir.delete();
+                    return;
+                }
+            }
+        }
+    }
+
+    public class FileDownloader {
+        Context context;
+        private String tag = "";
+        private String url = "";
+        ProgressDialog progressDialog;
+
+        /**
+         * The progress dialog cannot be cancelled, and only onPostExecute closes it.
+         */
+        public FileDownloader(Context cotxt, String url, Dialog dialog) {
+            this.context = cotxt;
+            this.url = url;
+            this.progressDialog = new ProgressDialog(cotxt);
+            this.progressDialog.setMessage("Please Wait...");
+            this.progressDialog.setIndeterminate(true);
+            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.show();
+            this.progressDialog.setCancelable(false);
+            new DownloadTask(dialog, this.progressDialog).execute(new Void[0]);
+        }
+
+        private class DownloadTask extends AsyncTask<Void, Void, Void> {
+            Dialog dialog;
+            ProgressDialog progress;
+
+            public DownloadTask(Dialog dialog2, ProgressDialog progressDialog) {
+                this.dialog = dialog2;
+                this.progress = progressDialog;
+            }
+
+            @Override
+            protected Void doInBackground(Void... voidArr) {
+                try {
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(FileDownloader.this.url).openConnection();
+                    httpURLConnection.setRequestMethod("GET");
+                    httpURLConnection.connect();
+                    // The response code is read but not checked, so an error body is saved and
+                    // unzipped as if it were the archive.
+                    httpURLConnection.getResponseCode();
+                    if (new StorageChecker().isSdCardMounted()) {
+                        StickerAdapter2.this.currentDir = new File(ApiUrls.stickerPath);
+                    }
+                    // If storage is not mounted and currentDir was never set, this throws, and the
+                    // outer catch swallows it.
+                    if (!StickerAdapter2.this.currentDir.exists()) {
+                        StickerAdapter2.this.currentDir.mkdir();
+                    }
+
+                    // currentDir must name the category folder before currentFile is built from
+                    // it.
+                    StickerAdapter2.this.currentDir = new File(ApiUrls.stickerPath + categoryFolder);
+                    if (!StickerAdapter2.this.currentDir.exists()) {
+                        StickerAdapter2.this.currentDir.mkdir();
+                    }
+
+                    currentFile = new File(currentDir, downloadFileName);
+                    if (!currentFile.exists()) {
+                        currentFile.createNewFile();
+                    }
+                    FileOutputStream fileOutputStream = new FileOutputStream(currentFile);
+                    InputStream inputStream = httpURLConnection.getInputStream();
+                    byte[] bArr = new byte[1024];
+                    while (true) {
+                        int read = inputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
+                    }
+                    fileOutputStream.close();
+                    inputStream.close();
+                    Unzipper unzipper = new Unzipper();
+                    try {
+                        // The archive path matches currentFile, and it is extracted into its own
+                        // category folder.
+                        unzipper.unzip(ApiUrls.stickerPath + categoryFolder + "/" + downloadFileName, ApiUrls.stickerPath + categoryFolder);
+                        return null;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        return null;
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    // Any failure is logged only; onPostExecute still runs and lists whatever is
+                    // already there.
+                    StickerAdapter2.this.currentFile = null;
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void voidR) {
+                super.onPostExecute(voidR);
+                this.progress.dismiss();
+                // Runs on the UI thread after success or failure, replacing the download dialog's
+                // content.
+                showStickerList(this.dialog);
+            }
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+            }
+        }
+
+        public class StorageChecker {
+            public StorageChecker() {
+            }
+
+            public boolean isSdCardMounted() {
+                // "mounted" is the value of Environment.MEDIA_MOUNTED.
+                return Environment.getExternalStorageState().equals("mounted");
+            }
+        }
+    }
+}

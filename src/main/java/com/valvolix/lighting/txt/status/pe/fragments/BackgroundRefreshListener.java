@@ -1,0 +1,48 @@
+package com.valvolix.lighting.txt.status.pe.fragments;
+
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvolix.lighting.txt.status.ui.R;
+import com.valvolix.lighting.txt.status.pe.adapter.BackgroundAdapter;
+
+/**
+ * Swipe handler for the background grid: reloads when any network is connected, otherwise shows an
+ * indefinite retry snackbar.
+ */
+class BackgroundRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final BackgroundFragment fragment;
+
+    BackgroundRefreshListener(BackgroundFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (this.fragment.isNetworkConnected()) {
+            // The list is cleared and a fresh adapter bound before the task starts, so the task
+            // appends into the list the new adapter holds.
+            this.fragment.backgrounds.clear();
+            this.fragment.backgroundAdapter = new BackgroundAdapter(this.fragment.b(), this.fragment.backgrounds);
+            this.fragment.backgroundGrid.setAdapter(this.fragment.backgroundAdapter);
+            this.fragment.new BackgroundLoadTask().execute(new Void[0]);
+            // The spinner is stopped after a fixed 1000 ms, not when the task completes.
+            new Handler().postDelayed(new DelayedRefreshStopper(this), 1000);
+            return;
+        }
+        // Without a network the spinner is stopped at once, so it does not spin under the
+        // snackbar.
+        BackgroundFragment.refreshLayout.setRefreshing(false);
+        Snackbar snakbar = Snackbar.a(BackgroundFragment.refreshLayout, "Try again!", -2);
+        snakbar.a("RETRY", new RetryClickListener(this));
+        snakbar.e(-65536);
+        View sbview2 = snakbar.g();
+        snakbar.g().getLayoutParams().width = -1;
+        snakbar.l();
+        ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
+        snakbar.l();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvolix.lighting.txt.status.pe.fragments;
+
+import android.widget.Toast;
+
+import com.facebook.v;
+
+/**
+ * Shown when the sticker JSON fails to parse; uses the context from com.facebook.v, not the
+ * fragment's activity.
+ */
+class ServerBusyToast implements Runnable {
+    final StickerFragment.StickerFetchTask task;
+
+    ServerBusyToast(StickerFragment.StickerFetchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(v.e(), "server is busy.Try Again!!!", 1).show();
+    }
+}

@@ -1,0 +1,21 @@
+package com.valvolix.lighting.txt.status.pe.fragments;
+
+import android.widget.Toast;
+
+import com.facebook.v;
+
+/**
+ * Shown when the sticker fetch returns null.
+ */
+class ServerUnavailableToast implements Runnable {
+    final StickerFragment.StickerFetchTask task;
+
+    ServerUnavailableToast(StickerFragment.StickerFetchTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        Toast.makeText(v.e(), "server not connected ,check after sometime.", 1).show();
+    }
+}

@@ -1,0 +1,178 @@
+package com.valvolix.lighting.txt.status.pe.fragments;
+
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.k;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
+import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
+import com.valvolix.lighting.txt.status.ui.Class.JsonFetcher;
+import com.valvolix.lighting.txt.status.ui.R;
+import com.valvolix.lighting.txt.status.pe.adapters.OnlineStickerAdapter;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sticker grid; list, adapter, grid and refresh layout are static and shared by every instance and
+ * helper class.
+ */
+public class StickerFragment extends k {
+    public static SwipeRefreshLayout refreshLayout;
+    public static OnlineStickerAdapter stickerAdapter;
+    public static GridView stickerGrid;
+    public static ArrayList<FrameItem> stickers = new ArrayList<>();
+
+    private void bindViews(View view) {
+        stickerGrid = (GridView) view.findViewById(R.id.online_sticker_recycler);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.lightingtxtstatus_palladium_fragment_sticker, container, false);
+        bindViews(view);
+        // The preload task shows a blocking progress dialog and clears the list; it runs alongside
+        // the fetch task started below.
+        new StickerPreloadTask().execute(new Void[0]);
+        if (isNetworkConnected()) {
+            stickers.clear();
+            new StickerFetchTask().execute(new Void[0]);
+            stickerAdapter = new OnlineStickerAdapter(b(), stickers);
+            stickerGrid.setAdapter(stickerAdapter);
+            new Handler().postDelayed(new StickerRefreshStopper(this), 1000);
+        } else {
+            refreshLayout.setRefreshing(false);
+            Snackbar snakbar = Snackbar.a(refreshLayout, "Try again!", -2);
+            snakbar.a("RETRY", new StickerRefreshClickListener(this));
+            snakbar.e(-65536);
+            View sbview2 = snakbar.g();
+            snakbar.g().getLayoutParams().width = -1;
+            snakbar.l();
+            ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
+            snakbar.l();
+        }
+        // The swipe listener is set in both branches.
+        refreshLayout.setOnRefreshListener(new StickerRefreshListener(this));
+        return view;
+    }
+
+    public final boolean isNetworkConnected() {
+        NetworkInfo[] info;
+        ConnectivityManager connectivity = (ConnectivityManager) b().getSystemService("connectivity");
+        if (!(connectivity == null || (info = connectivity.getAllNetworkInfo()) == null)) {
+            for (NetworkInfo anInfo : info) {
+                if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Shows a non-cancelable progress dialog while it runs and rebinds a new adapter to the static
+     * list when done.
+     */
+    class StickerPreloadTask extends AsyncTask<Void, Void, Void> {
+        ProgressDialog progressDialog;
+
+        private StickerPreloadTask() {
+        }
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+            // This branch runs on a worker thread, not the UI thread.
+            if (StickerFragment.this.isNetworkConnected()) {
+                StickerFragment.stickers.clear();
+            } else {
+                StickerFragment.refreshLayout.setRefreshing(false);
+                Snackbar snakbar = Snackbar.a(StickerFragment.refreshLayout, "Try again!", -2);
+                snakbar.a("RETRY", new PreloadRetryClickListener(this));
+                snakbar.e(-65536);
+                TextView tv = (TextView) snakbar.g().findViewById(R.id.snackbar_text);
+                tv.setTextColor(-256);
+                snakbar.l();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            // The dialog is dismissed only here, so it stays up until this task completes.
+            this.progressDialog.dismiss();
+            // The adapter is replaced after the fetch task may have already notified the old one.
+            StickerFragment.stickerAdapter = new OnlineStickerAdapter(StickerFragment.this.b(), StickerFragment.stickers);
+            StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            this.progressDialog = new ProgressDialog(StickerFragment.this.b());
+            this.progressDialog.setMessage("Data Are Loading...");
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+            // Clearing here and in the fetch path means stickers added before this point are
+            // dropped.
+            StickerFragment.stickers.clear();
+        }
+    }
+
+    /**
+     * Fetches the sticker JSON and appends one item per "data" entry, reading "zip_url",
+     * "img_thumb", "name" and "img_banner".
+     */
+    public class StickerFetchTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... voids) {
+            String jsonString = new JsonFetcher().fetch(ApiUrls.stickerUrl);
+            if (jsonString != null) {
+                try {
+                    JSONArray dataArray = new JSONObject(jsonString).getJSONArray("data");
+                    int i = 0;
+                    while (i < dataArray.length()) {
+                        JSONObject dataObject = dataArray.getJSONObject(i);
+                        String zipUrl = dataObject.getString("zip_url");
+                        String thumb = dataObject.getString("img_thumb");
+                        // Items are appended as parsed, so a JSON error partway keeps the earlier
+                        // items.
+                        StickerFragment.stickers.add(new FrameItem(zipUrl, thumb, dataObject.getString("name"), dataObject.getString("img_banner")));
+                        i++;
+                    }
+                } catch (JSONException e) {
+                    StickerFragment.this.b().runOnUiThread(new ServerBusyToast(this));
+                }
+            } else {
+                StickerFragment.this.b().runOnUiThread(new ServerUnavailableToast(this));
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            // Notifies whatever adapter the static field holds when the task ends.
+            StickerFragment.stickerAdapter.notifyDataSetChanged();
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.valvolix.lighting.txt.status.pe.fragments;
+
+import android.os.Handler;
+import android.support.design.widget.Snackbar;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valvolix.lighting.txt.status.ui.R;
+import com.valvolix.lighting.txt.status.pe.adapters.OnlineStickerAdapter;
+
+/**
+ * Swipe handler for the sticker grid; mirrors the background listener but works on the fragment's
+ * static fields.
+ */
+class StickerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final StickerFragment fragment;
+
+    StickerRefreshListener(StickerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        if (this.fragment.isNetworkConnected()) {
+            StickerFragment.stickers.clear();
+            // The task starts before the new adapter is bound; both share the same static list,
+            // and the task only notifies the adapter in onPostExecute.
+            this.fragment.new StickerFetchTask().execute(new Void[0]);
+            StickerFragment.stickerAdapter = new OnlineStickerAdapter(this.fragment.b(), StickerFragment.stickers);
+            StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
+            new Handler().postDelayed(new StickerDelayedRefreshStopper(this), 1000);
+            return;
+        }
+        StickerFragment.refreshLayout.setRefreshing(false);
+        Snackbar snakbar = Snackbar.a(StickerFragment.refreshLayout, "Try again!", -2);
+        snakbar.a("RETRY", new StickerRetryClickListener(this));
+        snakbar.e(-65536);
+        View sbview2 = snakbar.g();
+        snakbar.g().getLayoutParams().width = -1;
+        snakbar.l();
+        ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
+        snakbar.l();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvolix.lighting.txt.status.ui;
+
+import android.view.View;
+
+/**
+ * Redo button handler on the edit screen.
+ */
+class EditSecondClickListener implements View.OnClickListener {
+    final Lighting_Txt_Status_Palladium_EditActivity activity;
+
+    EditSecondClickListener(Lighting_Txt_Status_Palladium_EditActivity lighting_Txt_Status_Palladium_EditActivity) {
+        this.activity = lighting_Txt_Status_Palladium_EditActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.redoStroke();
+    }
+}

@@ -1,0 +1,33 @@
+package com.valvolix.lighting.txt.status.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch handler that takes the selected sticker out of edit mode.
+ */
+class EndEditTouchListener implements View.OnTouchListener{
+
+    final EditTouchOwner touchOwner;
+
+    EndEditTouchListener(EditTouchOwner toucher){
+
+        touchOwner = toucher;
+
+    }
+
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+
+        if (touchOwner.activity.selectedSticker != null) {
+
+            touchOwner.activity.selectedSticker.setInEdit(false);
+
+        }
+
+        // Returns false so the touch is not consumed.
+        return false;
+
+    }
+}

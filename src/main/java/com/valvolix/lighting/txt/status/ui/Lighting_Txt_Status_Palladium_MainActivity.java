@@ -1,0 +1,151 @@
+package com.valvolix.lighting.txt.status.ui;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.provider.MediaStore;
+import android.support.v7.app.AppCompatActivity;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import paladium_helper.AdConfig;
+
+/**
+ * Entry screen for picking a photo from the gallery or the camera before cropping.
+ */
+public class Lighting_Txt_Status_Palladium_MainActivity extends AppCompatActivity {
+
+    /**
+     * Static so the crop screen can read the picked image without passing it through the Intent.
+     */
+    static Bitmap selectedBitmap;
+    TextView toolbarTitle;
+
+    LinearLayout backButton;
+    Button cameraButton, galleryButton;
+    Uri imageUri;
+
+    // 123: picked from gallery (result in data URI), 12: camera capture (result in "data" extra)
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // A result counts as a gallery pick only with request code 123, RESULT_OK (-1) and a data
+        // URI; anything else goes on to the camera check.
+        if (i != 123 || i2 != -1 || intent == null || intent.getData() == null) {
+            // A camera capture returns its image in the "data" extra rather than as a URI.
+            if (i == 12 && i2 == -1 && intent != null && intent.getExtras() != null) {
+                selectedBitmap = (Bitmap) intent.getExtras().get("data");
+                startActivity(new Intent(this, Lighting_Txt_Status_Palladium_CropActivity.class));
+                // Finishing here means going back from the crop screen does not return to this
+                // picker.
+                finish();
+                return;
+            }
+            // Reached for a cancelled pick, any other request code, or a result with no image.
+            Toast.makeText(this, "Image Not Selected", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        this.imageUri = intent.getData();
+        try {
+            // If decoding throws, selectedBitmap keeps its earlier value and the crop screen still
+            // opens.
+            selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.imageUri);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        startActivity(new Intent(this, Lighting_Txt_Status_Palladium_CropActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back closes only this screen and skips the default handling.
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.lightingtxtstatus_palladium_activity_main);
+
+        initViews();
+        // getDimension returns pixels, and setTextSize reads that number as scaled pixels.
+        this.toolbarTitle.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        // One animation instance is shared, so both buttons run in step.
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.button_animation);
+        this.galleryButton.startAnimation(loadAnimation);
+        this.cameraButton.startAnimation(loadAnimation);
+        this.toolbarTitle.setText(R.string.app_name);
+        
+        this.galleryButton.setOnClickListener(new PickImageListener(this));
+        this.cameraButton.setOnClickListener(new CameraClickListener(this));
+        this.backButton.setOnClickListener(new MainExitClickListener(this));
+
+        // Ads start only when AdConfig allows them, and a failed start is ignored so the screen
+        // still loads.
+        if (AdConfig.isAdAllowed(this)) {
+            try {
+                AdConfig.initAds(this);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ads live in static AdConfig fields; destroying and nulling them here stops the next
+        // screen from reusing an ad tied to this one.
+        if (AdConfig.interstitialAd != null) {
+            AdConfig.interstitialAd.destroy();
+            AdConfig.interstitialAd = null;
+        }
+        if (AdConfig.bannerAd != null) {
+            AdConfig.bannerAd.destroy();
+            AdConfig.bannerAd = null;
+        }
+        super.onDestroy();
+    }
+
+    public void initViews() {
+        this.cameraButton = (Button) findViewById(R.id.camera);
+        this.galleryButton = (Button) findViewById(R.id.gallery);
+        this.toolbarTitle = (TextView) findViewById(R.id.toolbar_txt);
+        this.backButton = (LinearLayout) findViewById(R.id.btn_back);
+    }
+
+    /**
+     * Builds a chooser with one GET_CONTENT image intent for each app that can handle it.
+     */
+    public Intent createImageChooserIntent() {
+        Intent intent;
+        Intent createChooser;
+        List arrayList = new ArrayList();
+        PackageManager packageManager = getPackageManager();
+        Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
+        intent2.setType("image/*");
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent2, 0)) {
+            intent = new Intent(intent2);
+            intent.setPackage(resolveInfo.activityInfo.packageName);
+            arrayList.add(intent);
+        }
+        // The last intent becomes the chooser's main target and the rest are passed as extra
+        // initial intents.
+        intent = (Intent) arrayList.get(arrayList.size() - 1);
+        arrayList.remove(arrayList.size() - 1);
+        createChooser = Intent.createChooser(intent, "Select Picture");
+        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[arrayList.size()]));
+        return createChooser;
+    }
+}
