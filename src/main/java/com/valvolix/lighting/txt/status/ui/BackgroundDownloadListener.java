@@ -1,10 +1,11 @@
 package com.valvolix.lighting.txt.status.ui;
 
+import com.squareup.picasso.Picasso;
 import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows a toast, then loads the activity's imageUrl and saves it through BackgroundSaveCallback.
+ * Shows a toast, then loads the activity's imagePath and saves it through BackgroundSaveCallback.
  */
 class BackgroundDownloadListener implements View.OnClickListener {
 
@@ -22,7 +23,7 @@ class BackgroundDownloadListener implements View.OnClickListener {
 
         // The toast appears before the download starts, whether or not the save later succeeds.
         Toast.makeText(activity,"Image Download Succesfully",Toast.LENGTH_SHORT).show();
-        b.c.a.C.a(activity).a(activity.imageUrl).a(new BackgroundSaveCallback(this));
+        Picasso.with(activity).load(activity.imagePath).into(new BackgroundSaveCallback(this));
 
     }
 }

@@ -1,5 +1,7 @@
 package com.valvolix.lighting.txt.status.ui;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -12,7 +14,7 @@ import java.io.FileOutputStream;
  * Download callback that writes the fetched bitmap to external storage and then shows the done
  * button.
  */
-class BackgroundSaveCallback implements b.c.a.P {
+class BackgroundSaveCallback implements Target {
 
     final BackgroundDownloadListener holder;
 
@@ -23,7 +25,7 @@ class BackgroundSaveCallback implements b.c.a.P {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.c.a.C.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
         try {
 
@@ -33,7 +35,7 @@ class BackgroundSaveCallback implements b.c.a.P {
             // Creates the top Background folder first; the mkdirs below also creates any missing
             // parents.
             destination.mkdir();
-            File folder = new File(dirPath + holder.activity.folderName);
+            File folder = new File(dirPath + holder.activity.imageName);
 
             if (!folder.exists()) {
                 folder.mkdirs();
@@ -41,7 +43,7 @@ class BackgroundSaveCallback implements b.c.a.P {
 
             // The file name is everything after the last slash; a URL with no slash gives
             // lastIndexOf -1, so the whole URL is used.
-            String fileName = holder.activity.imageUrl.substring( holder.activity.imageUrl.lastIndexOf('/')+1);
+            String fileName = holder.activity.imagePath.substring( holder.activity.imagePath.lastIndexOf('/')+1);
 
             File imageFile = new File(folder, fileName);
             FileOutputStream out = new FileOutputStream(imageFile);
@@ -53,7 +55,7 @@ class BackgroundSaveCallback implements b.c.a.P {
 
             // These UI changes run only if the write succeeds; on any exception the progress bar
             // stays visible.
-            holder.activity.doneButton.setVisibility(View.VISIBLE);
+            holder.activity.useNowButton.setVisibility(View.VISIBLE);
             holder.activity.progressBar.setVisibility(View.GONE);
 
         } catch (Exception e) {}
@@ -61,12 +63,12 @@ class BackgroundSaveCallback implements b.c.a.P {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
 
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 }

@@ -22,7 +22,7 @@ class ClearImageListener implements View.OnClickListener {
 
         Toast.makeText(activity,"clear",Toast.LENGTH_SHORT).show();
         // If no bitmap was ever saved the field is null and the preview is cleared.
-        activity.previewView.setImageBitmap(Lighting_Txt_Status_Palladium_EditActivity.savedBitmap);
+        activity.filterImage.setImageBitmap(Lighting_Txt_Status_Palladium_EditActivity.savedBitmap);
 
     }
 }

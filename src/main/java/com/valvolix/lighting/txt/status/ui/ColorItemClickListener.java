@@ -6,7 +6,7 @@ import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener;
 
 /**
- * Puts the tapped color's icon into the filter activity's colorIconView.
+ * Puts the tapped color's icon into the filter activity's pixelImage.
  */
 class ColorItemClickListener implements RecyclerItemClickListener.FontSelectCallback {
 
@@ -24,7 +24,7 @@ class ColorItemClickListener implements RecyclerItemClickListener.FontSelectCall
 
         // Each colorIcons entry must parse to a drawable resource id, and the index matches the
         // grid adapter's order.
-        holder.activity.colorIconView.setImageResource(Integer.valueOf(ApiUrls.colorIcons[position]));
+        holder.activity.pixelImage.setImageResource(Integer.valueOf(ApiUrls.colorIcons[position]));
 
     }
 

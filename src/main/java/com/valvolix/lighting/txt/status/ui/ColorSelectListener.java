@@ -23,7 +23,7 @@ class ColorSelectListener implements FontSelectCallback {
     }
 
     @Override
-    public void onFontSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Clears any shader on the edit field's paint first. A leftover shader would draw over the
         // plain text colour just set.
         this.editText.getPaint().setShader(null);
@@ -34,6 +34,6 @@ class ColorSelectListener implements FontSelectCallback {
     }
 
     @Override
-    public void onFontPreview(View view, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 }

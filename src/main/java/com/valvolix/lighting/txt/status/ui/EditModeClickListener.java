@@ -4,7 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Toast;
 
-import com.valvolix.lighting.txt.status.pe.touch.EmptyTouchListener;
+import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 
 /**
  * Click handler that hides every option panel, shows only optionLabel9, and mirrors the current

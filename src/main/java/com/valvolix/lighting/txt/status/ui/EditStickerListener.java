@@ -1,7 +1,7 @@
 package com.valvolix.lighting.txt.status.ui;
 
 import com.valvolix.lighting.txt.status.ui.Class.StickerView;
-import com.valvolix.lighting.txt.status.pe.touch.EmptyTouchListener;
+import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 
 /**
  * Ties one sticker's events to the edit screen's selection and sticker list.
@@ -16,11 +16,11 @@ class EditStickerListener implements StickerView.ElementListener {
     }
 
     @Override
-    public void onStickerEvent(StickerView stickerView) {
+    public void onMove(StickerView stickerView) {
     }
 
     @Override
-    public void setActiveSticker(StickerView stickerView) {
+    public void onSelect(StickerView stickerView) {
         this.activity.selectedSticker.setInEdit(false);
         // Replaces the photo's touch handler so touches go to the sticker, not the image.
         this.activity.displayImage.setOnTouchListener(new EmptyTouchListener());
@@ -29,7 +29,7 @@ class EditStickerListener implements StickerView.ElementListener {
     }
 
     @Override
-    public void removeSticker() {
+    public void onRemove() {
         this.activity.displayImage.setOnTouchListener(new EmptyTouchListener());
         // The sticker is taken out of both the list and the frame so they stay in step.
         this.activity.stickerViews.remove(this.sticker);

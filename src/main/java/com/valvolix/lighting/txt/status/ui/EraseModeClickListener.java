@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.valvolix.lighting.txt.status.ui.Class.Lighting_Txt_Status_Palladium_BrushImageView;
+import com.valvolix.lighting.txt.status.pe.Class.Lighting_Txt_Status_Palladium_BrushImageView;
 import com.valvolix.lighting.txt.status.ui.Class.Lighting_Txt_Status_Palladium_TouchImageView;
-import com.valvolix.lighting.txt.status.pe.touch.EmptyTouchListener;
+import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 
 /**
  * Click handler for erase mode. It resets the toolbar, shows optionLabel10, and opens a
@@ -74,6 +74,8 @@ class EraseModeClickListener implements View.OnClickListener {
 
 
             final Dialog dialog = new Dialog(activity);
+            // Tools and the opacity bar act on the main image again once this dialog closes.
+            dialog.setOnDismissListener(d -> activity.touchImageView = (Lighting_Txt_Status_Palladium_TouchImageView) activity.displayImage);
             LayoutInflater inflater = activity.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.lightingtxtstatus_palladium_activity_erase, null, false);
             dialog.setContentView(dialogView);

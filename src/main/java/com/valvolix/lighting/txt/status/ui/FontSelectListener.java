@@ -23,7 +23,7 @@ class FontSelectListener implements FontSelectCallback {
     }
 
     @Override
-    public void onFontSelected(View view, int position) {
+    public void onItemClick(View view, int position) {
         // Positions 0 to 22 map to fonts/font1 through fonts/font23, so position n loads font n+1.
         // For example, position 4 loads fonts/font5.TTF.
         switch (position) {
@@ -155,6 +155,6 @@ class FontSelectListener implements FontSelectCallback {
      * Preview events are ignored, so only a confirmed selection changes the font.
      */
     @Override
-    public void onFontPreview(View view, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 }

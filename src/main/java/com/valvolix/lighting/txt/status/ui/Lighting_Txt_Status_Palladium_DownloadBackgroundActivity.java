@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.ui;
 
+import com.squareup.picasso.Picasso;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ public class Lighting_Txt_Status_Palladium_DownloadBackgroundActivity extends Ap
     String imagePath;
     TextView toolbarTxt;
     Button useNowButton;
+    ProgressBar progressBar;
     float defaultSize=40f;
 
 
@@ -48,7 +51,7 @@ public class Lighting_Txt_Status_Palladium_DownloadBackgroundActivity extends Ap
         initViews();
 
         // Ads initialise only when both the global flag and the per-context check allow them.
-        if (paladium_helper.AdConfig.adsEnabled && paladium_helper.AdConfig.canLoadAds(this)) {
+        if (paladium_helper.AdConfig.adsEnabled && paladium_helper.AdConfig.isAdAllowed(this)) {
             MobileAds.initialize(this, paladium_helper.AdIds.appId);
             try {
                 // If building the request throws, adRequest stays null but loadAd still runs, and
@@ -76,7 +79,7 @@ public class Lighting_Txt_Status_Palladium_DownloadBackgroundActivity extends Ap
                 this.downloadButton.setVisibility(View.GONE);
             }
         }
-        b.c.a.C.a(this).a(this.imagePath).a(this.displayImage);
+        Picasso.with(this).load(this.imagePath).into(this.displayImage);
         this.downloadButton.setOnClickListener(new BackgroundDownloadListener(this));
         this.useNowButton.setOnClickListener(new OpenEditWithBackgroundListener(this));
         this.backButton.setOnClickListener(new DownloadCancelListener(this));
@@ -88,10 +91,11 @@ public class Lighting_Txt_Status_Palladium_DownloadBackgroundActivity extends Ap
         this.downloadButton = (Button) findViewById(R.id.btn_download);
         this.useNowButton = (Button) findViewById(R.id.btn_usenow);
         this.backButton = (LinearLayout) findViewById(R.id.btn_back);
+        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
     }
 
     /**
-     * Builds a smart banner in the adView container and chooses the secondary or primary unit ID
+     * Builds a smart banner in the adView container and chooses the test or primary unit ID
      * by flag. Any failure is logged and leaves the screen usable.
      */
     public void loadAd() {
@@ -100,7 +104,7 @@ public class Lighting_Txt_Status_Palladium_DownloadBackgroundActivity extends Ap
             adContainer.setVisibility(View.VISIBLE);
             AdView mAdView = new AdView(this);
             mAdView.setAdSize(AdSize.SMART_BANNER);
-            mAdView.setAdUnitId(paladium_helper.AdIds.useSecondaryBanner ? paladium_helper.AdIds.secondaryBannerId : paladium_helper.AdIds.bannerId);
+            mAdView.setAdUnitId(paladium_helper.AdIds.testMode ? paladium_helper.AdIds.testBannerId : paladium_helper.AdIds.bannerId);
             adContainer.addView(mAdView);
             mAdView.loadAd(this.adRequest);
         } catch (Exception ex) {

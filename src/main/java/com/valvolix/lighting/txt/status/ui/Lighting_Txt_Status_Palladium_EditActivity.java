@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.ui;
 
+import com.squareup.picasso.Picasso;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -54,15 +55,14 @@ import com.valvolix.lighting.txt.status.ui.Class.BackgroundImage;
 import com.valvolix.lighting.txt.status.ui.Class.EditableTextItem;
 import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
 import com.valvolix.lighting.txt.status.ui.Class.JsonFetcher;
-import com.valvolix.lighting.txt.status.ui.Class.Lighting_Txt_Status_Palladium_BrushImageView;
 import com.valvolix.lighting.txt.status.ui.Class.Lighting_Txt_Status_Palladium_NetworkChangeReceiver;
 import com.valvolix.lighting.txt.status.ui.Class.Lighting_Txt_Status_Palladium_TouchImageView;
 import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener;
 import com.valvolix.lighting.txt.status.ui.Class.StickerView;
-import com.valvolix.lighting.txt.status.pe.adapter.BackgroundGroupAdapter;
+import com.valvolix.lighting.txt.status.pe.Class.Lighting_Txt_Status_Palladium_BrushImageView;
 import com.valvolix.lighting.txt.status.pe.adapter.LocalFileAdapter;
 import com.valvolix.lighting.txt.status.pe.adapter.StickerAdapter;
-import com.valvolix.lighting.txt.status.pe.touch.EmptyTouchListener;
+import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     private static Canvas offscreenCanvas;
     public static ImageView selectedFrameView;
     public static Bitmap savedBitmap;
-    ImageView spareImageView, extraImageView;
+    ImageView doneButton, sourceImageView;
     ImageView textEditorView;
     ImageView stickerView;
     ImageView textStickerView;
@@ -114,7 +114,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     FrameLayout canvasFrame;
     StickerAdapter frameAdapter;
     LocalFileAdapter jsonFetcher;
-    BackgroundGroupAdapter stickerAdapter;
+    com.valvolix.lighting.txt.status.pe.adapter.FontAdapter stickerAdapter;
     int maxStrokes = 20, textOffset = 250;
     int maxUndoSteps = 10;
     float brushSize = 70;
@@ -123,8 +123,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     StickerView selectedSticker;
     TextView optionLabel1, optionLabel2, optionLabel3, optionLabel4, optionLabel5, optionLabel6, optionLabel7, optionLabel8, optionLabel9, optionLabel10;
     EditableTextItem selectedTextItem;
-    LinearLayout bottomLayout;
-    RelativeLayout canvasContainer;
+    LinearLayout topBar;
+    RelativeLayout imageViewContainer;
     LinearLayout backLayout, nextLayout;
     Bitmap sourceBitmap, baseBitmap, previousBitmap, drawingLayer;
     ImageView redoButton, undoButton;
@@ -265,7 +265,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     /**
      * Same single-selection rule as for stickers, applied to text items.
      */
-    private void selectTextItem(EditableTextItem editableTextItem) {
+    void selectTextItem(EditableTextItem editableTextItem) {
         EditableTextItem editableTextItem2 = this.selectedTextItem;
         if (editableTextItem2 != null) {
             editableTextItem2.setInEdit(false);
@@ -295,7 +295,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * Copies the view's drawing cache into savedBitmap. Any failure is logged and swallowed, so
      * savedBitmap may keep its earlier value.
      */
-    private void cacheViewImage(View view) {
+    void cacheViewImage(View view) {
 
         DateFormat.format("yyyy-MM-dd_hh:mms", new Date());
         try {
@@ -341,10 +341,11 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         // The canvas touch listeners are replaced every time this dialog opens.
-        canvasFrame.setOnTouchListener(new CanvasTouchListener(this));
-        displayImage.setOnTouchListener(new DisplayImageTouchListener(this));
-        displayText.setOnTouchListener(new DisplayTextTouchListener(this));
-        selectedFrameView.setOnTouchListener(new SelectedFrameTouchListener(this));
+        EditTouchOwner touchOwner = new EditTouchOwner(this);
+        canvasFrame.setOnTouchListener(new ClearEditTouchListener(touchOwner));
+        displayImage.setOnTouchListener(new DismissEditTouchListener(touchOwner));
+        displayText.setOnTouchListener(new EndEditTouchListener(touchOwner));
+        selectedFrameView.setOnTouchListener(new ReleaseEditTouchListener(touchOwner));
 
         EditText editText = v.findViewById(R.id.edt_txt);
         Button button = v.findViewById(R.id.done_btn);
@@ -503,6 +504,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     protected void unregisterNetworkReceiver() {
         try {
             unregisterReceiver(this.networkStatusReceiver);
+            unregisterReceiver(this.networkReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -642,6 +644,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         nextLayout.setBackgroundResource(2131165345);
 
         this.networkReceiver = new Lighting_Txt_Status_Palladium_NetworkChangeReceiver();
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         // networkStatusReceiver is registered here and unregistered in onDestroy. It only receives
         // broadcasts with the action "networkStatus".
         registerReceiver(this.networkStatusReceiver, new IntentFilter("networkStatus"));
@@ -662,7 +665,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             this.displayImage.setOnTouchListener(new EmptyTouchListener());
         } else {
             this.displayImage.setOnTouchListener(new EmptyTouchListener());
-            b.c.a.C.a(this).a(onlineStickerUrl).a(selectedFrameView);
+            Picasso.with(this).load(onlineStickerUrl).into(selectedFrameView);
         }
         // The base image comes from the static bitmap in the crop screen, so that screen must have
         // set it before this activity starts.
@@ -737,6 +740,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
 
     public void initViews() {
         this.displayImage = (ImageView) findViewById(R.id.display_img);
+        this.touchImageView = (Lighting_Txt_Status_Palladium_TouchImageView) this.displayImage;
         selectedFrameView = (ImageView) findViewById(R.id.selected_frame);
         this.backLayout = (LinearLayout) findViewById(R.id.btn_back);
         this.nextLayout = (LinearLayout) findViewById(R.id.btn_next);
@@ -818,9 +822,9 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * fits the image to.
      */
     public void setupLayout() {
-        this.canvasContainer.getLayoutParams().height = this.screenSize.y - this.bottomLayout.getLayoutParams().height;
+        this.imageViewContainer.getLayoutParams().height = this.screenSize.y - this.topBar.getLayoutParams().height;
         this.canvasWidth = this.screenSize.x;
-        this.canvasHeight = this.canvasContainer.getLayoutParams().height;
+        this.canvasHeight = this.imageViewContainer.getLayoutParams().height;
         this.undoButton.setOnClickListener(new EditFirstClickListener(this));
         this.redoButton.setOnClickListener(new EditSecondClickListener(this));
         this.touchImageView.setOnTouchListener(new DrawTouchListener());
@@ -959,7 +963,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
 
         @Override
         public int getItemCount() {
-            return 22;
+            return 23;
         }
 
         public class FontHolder extends RecyclerView.ViewHolder {
@@ -1064,6 +1068,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * list of banner and thumbnail URLs.
      */
     public class OnlineStickerTask extends AsyncTask<Void, Void, Void> {
+        final Lighting_Txt_Status_Palladium_EditActivity editActivity = Lighting_Txt_Status_Palladium_EditActivity.this;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1071,7 +1077,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
 
         @Override
         protected Void doInBackground(Void... voidArr) {
-            String json = new JsonFetcher().fetch(ApiUrls.backgroundsUrl);
+            String json = new JsonFetcher().fetch(ApiUrls.backgroundUrl);
             if (json != null) {
                 try {
                     JSONArray jSONArray = new JSONObject(json).getJSONArray("data");
@@ -1106,6 +1112,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     }
 
     class FrameLoadTask extends AsyncTask<Void, Void, Void> {
+        final Lighting_Txt_Status_Palladium_EditActivity editActivity = Lighting_Txt_Status_Palladium_EditActivity.this;
+
         FrameLoadTask() {
         }
 
@@ -1120,7 +1128,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
          */
         @Override
         protected Void doInBackground(Void... voidArr) {
-            String json = new JsonFetcher().fetch(ApiUrls.framesUrl);
+            String json = new JsonFetcher().fetch(ApiUrls.stickerUrl);
             if (json != null) {
                 try {
                     JSONArray jSONArray = new JSONObject(json).getJSONArray("data");
@@ -1142,7 +1150,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         @Override
         protected void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
-            Lighting_Txt_Status_Palladium_EditActivity.this.frameAdapter.c();
+            Lighting_Txt_Status_Palladium_EditActivity.this.frameAdapter.notifyDataSetChanged();
         }
     }
 

@@ -30,37 +30,37 @@ public class Lighting_Txt_Status_Palladium_FilterActivity extends AppCompatActiv
     LinearLayout backButton;
     LinearLayout clearEffectLayout;
     FrameLayout frameImage;
-    ImageView colorPickerIcon;
+    ImageView effectButtonIcon;
     LinearLayout colorPickerLayout;
-    ImageView filterIcon;
+    ImageView filterButtonIcon;
     RecyclerView filterRecycler;
     ImageView filterImage;
     LinearLayout filterLayout;
     LinearLayout nextButton;
     ImageView overlayIcon;
-    RecyclerView overlayRecycler;
-    ImageView overlayImage;
+    RecyclerView resourceRecycler;
+    ImageView iconView;
     LinearLayout overlayLayout;
     /**
      * -256 is 0xFFFFFF00, which is opaque yellow. It is the initial tint and the starting colour
      * shown in the picker.
      */
     int pixelColor = -256;
-    ImageView pixelIcon;
+    ImageView colorButtonIcon;
     ImageView pixelImage;
     LinearLayout pixelLayout;
-    RecyclerView pixelRecycler;
-    TextView textView1;
-    TextView textView2;
-    TextView textView3;
-    TextView textView4;
+    RecyclerView gridRecycler;
+    TextView actionPanel;
+    TextView resourcePanel;
+    TextView gridPanel;
+    TextView colorPanel;
     TextView toolbarTxt;
 
     /**
      * Renders the given view to a JPEG in a folder named after the app on external storage, then
      * reloads the saved file into the static bitmap.
      */
-    private void saveImage(View view) {
+    void saveImage(View view) {
         Date currentDate = new Date();
         // The formatted string is discarded, so the file name uses Date.toString() instead.
         DateFormat.format("yyyy-MM-dd_hh:mms", currentDate);
@@ -187,20 +187,20 @@ public class Lighting_Txt_Status_Palladium_FilterActivity extends AppCompatActiv
 
     public void initViews() {
         this.filterImage = (ImageView) findViewById(R.id.filter_img);
-        this.overlayImage = (ImageView) findViewById(R.id.overlay_img);
+        this.iconView = (ImageView) findViewById(R.id.overlay_img);
         this.nextButton = (LinearLayout) findViewById(R.id.btn_next);
         this.backButton = (LinearLayout) findViewById(R.id.btn_back);
-        this.filterIcon = (ImageView) findViewById(R.id.filter);
+        this.filterButtonIcon = (ImageView) findViewById(R.id.filter);
         this.overlayIcon = (ImageView) findViewById(R.id.overlay);
         // The id is spelled "piexl" and must match the layout as written.
-        this.pixelIcon = (ImageView) findViewById(R.id.piexl);
+        this.colorButtonIcon = (ImageView) findViewById(R.id.piexl);
         this.pixelImage = (ImageView) findViewById(R.id.pixel_img);
-        this.colorPickerIcon = (ImageView) findViewById(R.id.color_picker);
+        this.effectButtonIcon = (ImageView) findViewById(R.id.color_picker);
 
         this.frameImage = (FrameLayout) findViewById(R.id.frame_img);
         this.filterRecycler = (RecyclerView) findViewById(R.id.filter_recycler);
-        this.overlayRecycler = (RecyclerView) findViewById(R.id.recycler_overlay);
-        this.pixelRecycler = (RecyclerView) findViewById(R.id.recycler_pixel);
+        this.resourceRecycler = (RecyclerView) findViewById(R.id.recycler_overlay);
+        this.gridRecycler = (RecyclerView) findViewById(R.id.recycler_pixel);
 
 
         this.overlayLayout = (LinearLayout) findViewById(R.id.overlay_layout);
@@ -211,10 +211,10 @@ public class Lighting_Txt_Status_Palladium_FilterActivity extends AppCompatActiv
 
 
         this.clearEffectLayout = (LinearLayout) findViewById(R.id.clear_effect_layout);
-        this.textView1 = (TextView) findViewById(R.id.txtview1);
-        this.textView2 = (TextView) findViewById(R.id.txtview2);
-        this.textView3 = (TextView) findViewById(R.id.txtview3);
-        this.textView4 = (TextView) findViewById(R.id.txtview4);
+        this.actionPanel = (TextView) findViewById(R.id.txtview1);
+        this.resourcePanel = (TextView) findViewById(R.id.txtview2);
+        this.gridPanel = (TextView) findViewById(R.id.txtview3);
+        this.colorPanel = (TextView) findViewById(R.id.txtview4);
         toolbarTxt = (TextView) findViewById(R.id.toolbar_txt);
     }
 }

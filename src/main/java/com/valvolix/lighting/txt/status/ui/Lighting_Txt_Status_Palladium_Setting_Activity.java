@@ -11,6 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valvolix.lighting.txt.status.pe.adapter.SettingListAdapter;
+import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
 
 /**
  * Settings menu; the order of menuItems sets the row positions the click listener receives.
@@ -34,10 +38,10 @@ public class Lighting_Txt_Status_Palladium_Setting_Activity extends AppCompatAct
         @Override
         protected String doInBackground(String... strArr) {
             try {
-                d.a.b.h document = d.a.c_2.a("https://play.google.com/store/apps/details?id=com.example.appupdatein").get();
+                Document document = Jsoup.connect(ApiUrls.storeUrl + "com.example.appupdatein").get();
                 Log.e("aaaaa", "mmmmmm123");
                 // Any error here leaves latestVersion null, and null is what the task returns.
-                this.latestVersion = document.b("itemprop", "softwareVersion").first().B();
+                this.latestVersion = document.getElementsByAttributeValue("itemprop", "softwareVersion").first().ownText();
             } catch (Exception e) {
                 e.printStackTrace();
             }

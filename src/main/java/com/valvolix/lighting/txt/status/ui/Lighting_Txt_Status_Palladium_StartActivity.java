@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.ui;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
-import com.valvolix.lighting.txt.status.pe.adapter.FramePagerAdapter;
+import com.valvolix.lighting.txt.status.pe.adapter.SliderPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -94,7 +95,7 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
             inflate.setTag(adItem.getTag());
             inflate.setOnClickListener(new GridItemClickListener(this));
             textView.setText(adItem.getTitle());
-            b.c.a.C.a(this.context).a(adItem.getIcon()).a(imageView);
+            Picasso.with(this.context).load(adItem.getIcon()).into(imageView);
             return inflate;
         }
     }
@@ -103,6 +104,8 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
      * Runs on the Timer thread, so paging is posted to the UI thread.
      */
     class SlideTimerTask extends TimerTask {
+        final Lighting_Txt_Status_Palladium_StartActivity activity = Lighting_Txt_Status_Palladium_StartActivity.this;
+
         private SlideTimerTask() {
         }
 
@@ -148,7 +151,7 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
         this.startButton.startAnimation(loadAnimation);
         this.shareButton.startAnimation(loadAnimation);
         this.myCreationButton.startAnimation(loadAnimation);
-        FramePagerAdapter framePagerAdapter = new FramePagerAdapter(this, ApiUrls.frameUrls);
+        SliderPagerAdapter framePagerAdapter = new SliderPagerAdapter(this, ApiUrls.sliderImages);
         this.viewPager.setAdapter(framePagerAdapter);
         // First slide change after 2 s, then one every 4 s.
         new Timer().scheduleAtFixedRate(new Lighting_Txt_Status_Palladium_StartActivity.SlideTimerTask(), 2000, 4000);

@@ -38,7 +38,7 @@ public class Lighting_Txt_Status_Palladium_StoreActivity extends AppCompatActivi
     /**
      * Page 0 and page 1 each set both icons; any other index changes nothing.
      */
-    private void updateTabIcons(int i) {
+    void updateTabIcons(int i) {
         ImageView imageView;
         int i2;
         if (i == 0) {
@@ -101,7 +101,7 @@ public class Lighting_Txt_Status_Palladium_StoreActivity extends AppCompatActivi
         this.titleText.setText("Store Market");
         this.titleText.setTextSize(getResources().getDimension(R.dimen.txt_size));
         // Swipes go through the page listener so the icons also follow swiping, not just tab taps.
-        this.viewPager.a(new PageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         this.backButton.setOnClickListener(new FinishStoreListener(this));
         if (AdConfig.isAdAllowed(this)) {
             try {

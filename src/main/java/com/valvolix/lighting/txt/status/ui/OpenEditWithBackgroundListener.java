@@ -23,7 +23,7 @@ class OpenEditWithBackgroundListener implements View.OnClickListener {
         Intent i=new Intent(activity, Lighting_Txt_Status_Palladium_EditActivity.class);
         // The edit activity reads the URL under the key "bg_pass"; both sides must use the same
         // key.
-        i.putExtra("bg_pass", activity.imageUrl);
+        i.putExtra("bg_pass", activity.imagePath);
         activity.startActivity(i);
 
         activity.finish();

@@ -5,25 +5,25 @@ import android.support.v4.view.ViewPager;
 /**
  * Page listener for the store pager; only the page-selected callback does any work.
  */
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final Lighting_Txt_Status_Palladium_StoreActivity activity;
     PageChangeListener(Lighting_Txt_Status_Palladium_StoreActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     /**
      * Keeps the tab icons in step with the page the user lands on.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         this.activity.updateTabIcons(position);
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

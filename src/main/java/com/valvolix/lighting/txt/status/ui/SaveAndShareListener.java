@@ -27,7 +27,7 @@ class SaveAndShareListener implements View.OnClickListener {
         activity.filterRecycler.setVisibility(View.GONE);
         activity.gridRecycler.setVisibility(View.GONE);
         // Called before startActivity so the image is written before the share screen opens.
-        activity.saveImage(activity.saveButton);
+        activity.saveImage(activity.frameImage);
         activity.startActivity(i);
         activity.overridePendingTransition(R.anim.fadein, R.anim.fadeout);
         activity.finish();

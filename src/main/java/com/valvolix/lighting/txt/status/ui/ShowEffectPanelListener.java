@@ -30,7 +30,7 @@ class ShowEffectPanelListener implements View.OnClickListener {
             this.activity.stickerCategories.clear();
             this.activity.stickerAdapter = new FontAdapter(this.activity, this.activity.stickerCategories);
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.stickerAdapter);
-            this.activity.new FontLoadTask().execute(new Void[0]);
+            this.activity.new OnlineStickerTask().execute(new Void[0]);
             // Returning early keeps the offline button hidden while connected.
             return;
         }

@@ -43,14 +43,14 @@ class ShowFontPanelListener implements View.OnClickListener {
         this.activity.eraserView.setImageResource(2131165384);
         // Emptying the categories before refreshing stops old entries staying in the grid.
         this.activity.stickerCategories.clear();
-        this.activity.new FontRefreshTask().execute(new Void[0]);
+        this.activity.new BackgroundLoadTask().execute(new Void[0]);
         // Value 8 is View.GONE, so each click flips the grid between shown and hidden.
         if (Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.getVisibility() == 8) {
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.VISIBLE);
         } else {
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.GONE);
         }
-        this.activity.new FontRefreshTask().execute(new Void[0]);
+        this.activity.new BackgroundLoadTask().execute(new Void[0]);
         // When online the grid gets a new adapter over the emptied categories and returns early.
         if (this.activity.isNetworkConnected()) {
             this.activity.stickerCategories.clear();

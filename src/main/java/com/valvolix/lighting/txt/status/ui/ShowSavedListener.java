@@ -49,14 +49,14 @@ class ShowSavedListener implements View.OnClickListener {
         this.activity.flipVerticalView.setImageResource(2131165399);
         this.activity.hFlipView.setImageResource(2131165388);
         this.activity.eraserView.setImageResource(2131165384);
-        this.activity.new OnlineStickerRefreshTask().execute(new Void[0]);
+        this.activity.new StickerResetTask().execute(new Void[0]);
         // Value 8 is View.GONE, so each click flips the list between shown and hidden.
         if (this.activity.onlineStickerRecycler.getVisibility() == 8) {
             this.activity.onlineStickerRecycler.setVisibility(View.VISIBLE);
         } else {
             this.activity.onlineStickerRecycler.setVisibility(View.GONE);
         }
-        this.activity.new OnlineStickerRefreshTask().execute(new Void[0]);
+        this.activity.new StickerResetTask().execute(new Void[0]);
         // When online, the list gets a fresh adapter over an emptied frameItems, and the load task
         // fills it.
         if (this.activity.isNetworkConnected()) {
@@ -64,11 +64,11 @@ class ShowSavedListener implements View.OnClickListener {
             this.activity.frameItems.clear();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity.getApplicationContext());
             // Orientation 0 makes the list scroll horizontally.
-            layoutManager.i(0);
+            layoutManager.setOrientation(0);
             this.activity.frameAdapter = new StickerAdapter(this.activity, this.activity.frameItems);
             this.activity.onlineStickerRecycler.setAdapter(this.activity.frameAdapter);
             this.activity.onlineStickerRecycler.setLayoutManager(layoutManager);
-            this.activity.new OnlineStickerLoadTask().execute(new Void[0]);
+            this.activity.new FrameLoadTask().execute(new Void[0]);
             // Returning here skips the offline branch, so the local folder is never read while
             // connected.
             return;
@@ -90,7 +90,7 @@ class ShowSavedListener implements View.OnClickListener {
             }
             this.activity.jsonFetcher = new LocalFileAdapter(this.activity, this.activity.fontNames, directory.getAbsolutePath());
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity.getApplicationContext());
-            layoutManager.i(0);
+            layoutManager.setOrientation(0);
             this.activity.onlineStickerRecycler.setAdapter(this.activity.jsonFetcher);
             this.activity.onlineStickerRecycler.setLayoutManager(layoutManager);
         }

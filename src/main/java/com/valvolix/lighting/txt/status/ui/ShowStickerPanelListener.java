@@ -62,7 +62,7 @@ class ShowStickerPanelListener implements View.OnClickListener {
         this.activity.touchImageView.setOnTouchListener(new EmptyTouchListener());
         LinearLayoutManager horizontalLayout = new LinearLayoutManager(this.activity.getApplicationContext());
         // Orientation 0 makes the list scroll horizontally.
-        horizontalLayout.i(0);
+        horizontalLayout.setOrientation(0);
         // A new adapter is built on every click, so the list is always reset to the full effect
         // set.
         ResourceListAdapter stickerAdapter = new ResourceListAdapter(this.activity, ApiUrls.resEffects);

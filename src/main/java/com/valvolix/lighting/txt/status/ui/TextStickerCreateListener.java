@@ -48,7 +48,7 @@ class TextStickerCreateListener implements View.OnClickListener {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1, 17);
         this.activity.canvasFrame.addView(sticker, lp);
         // Makes the new sticker the active one before its listener is attached.
-        this.activity.deselectAll(sticker);
+        this.activity.selectTextItem(sticker);
         sticker.setOperationListener(new StickerOperationListener(this, sticker));
         this.dialog.dismiss();
     }

@@ -1,7 +1,7 @@
 package com.valvolix.lighting.txt.status.pe.adapter;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -33,7 +33,7 @@ public class BackgroundAdapter extends BaseAdapter {
     TextView showMoreView;
     SubCategoryAdapter subCategoryAdapter;
 
-    public BackgroundAdapter(m activity, ArrayList<BackgroundGroup> categories ) {
+    public BackgroundAdapter(FragmentActivity activity, ArrayList<BackgroundGroup> categories ) {
         this.layoutInflater = LayoutInflater.from(activity);
         this.activity = activity;
         this.categories = categories;

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 
-import b.c.a.C;
-import b.c.a.P;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import com.valvolix.lighting.txt.status.ui.Lighting_Txt_Status_Palladium_EditActivity;
 
@@ -17,12 +17,12 @@ import java.io.FileOutputStream;
  * Receives the downloaded bitmap for DownloadClickListener3 and stores it where the adapters look
  * for saved images.
  */
-class BitmapSaveCallback implements P {
+class BitmapSaveCallback implements Target {
     final DownloadClickListener3 owner;
      BitmapSaveCallback(DownloadClickListener3 owner) {
         this.owner = owner;
     }
-    public void a(Bitmap bitmap, C.d_2 resource) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom resource) {
         try {
             String root2 = Environment.getExternalStorageDirectory().toString()+"/Background/";
 
@@ -46,14 +46,14 @@ class BitmapSaveCallback implements P {
             owner.owner.progressDialog.dismiss();
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.GONE);
 
-            C.a(owner.owner.activity).a(owner.owner.subCategories.get(owner.position).getImage()).a(Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView);
+            Picasso.with(owner.owner.activity).load(owner.owner.subCategories.get(owner.position).getImage()).into(Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView);
         } catch (Exception e) {
         }
     }
-    public void a(Drawable drawable){
+    public void onBitmapFailed(Drawable drawable){
 
     }
-    public void b(Drawable drawable){
+    public void onPrepareLoad(Drawable drawable){
 
     }
 }

@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.pe.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -61,13 +62,13 @@ public class CategoryAdapter extends BaseAdapter {
         if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + this.folderName + "/").exists()) {
             // The local file name is the last path segment of the file URL, e.g. ".../bg/a1.jpg"
             // gives "a1.jpg"; a URL without '/' is used whole.
-            if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + this.folderName + "/" + this.categories.get(i).getFileUrl().substring(this.categories.get(i).getFileUrl().lastIndexOf('/') + 1)).exists()) {
+            if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + this.folderName + "/" + this.categories.get(i).getImage().substring(this.categories.get(i).getImage().lastIndexOf('/') + 1)).exists()) {
                 imageView2.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_downloaded);
             }
         } else {
             imageView2.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_not_download);
         }
-        b.c.a.C.a(this.context).a(this.categories.get(i).getThumbUrl()).a(imageView);
+        Picasso.with(this.context).load(this.categories.get(i).getThumbnail()).into(imageView);
         return inflate;
     }
 

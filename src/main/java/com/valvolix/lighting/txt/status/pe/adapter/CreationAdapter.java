@@ -81,8 +81,8 @@ public class CreationAdapter extends  RecyclerView.Adapter<CreationAdapter.Creat
             file.delete();
         }
         paths.remove(position);
-        c(position);
-        a(position, paths.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, paths.size());
 
     }
 

@@ -19,12 +19,12 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(holder.itemView.getContext());
-        builder.a("Sure To Delete This Image?");
-        builder.a(false);
+        builder.setMessage("Sure To Delete This Image?");
+        builder.setCancelable(false);
         // "Yes" leads to DeleteConfirmListener and "No" leads to DeleteCancelListener.
-        builder.b("Yes", new DeleteConfirmListener(this));
-        builder.a("No", new DeleteCancelListener(this));
-        AlertDialog alertDialog = builder.a();
+        builder.setPositiveButton("Yes", new DeleteConfirmListener(this));
+        builder.setNegativeButton("No", new DeleteCancelListener(this));
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 }

@@ -3,7 +3,7 @@ package com.valvolix.lighting.txt.status.pe.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import b.c.a.C;
+import com.squareup.picasso.Picasso;
 
 /**
  * Starts the sticker archive download for one item and saves its thumbnail beside it.
@@ -31,7 +31,7 @@ class DownloadClickListener implements View.OnClickListener {
         // The Downloader constructor itself shows progress and starts the task; no reference is
         // kept.
         adapter.new Downloader(adapter.activity, url, dialog);
-        C.a(adapter.activity).a(adapter.items.get(position).getThumbUrl()).a(new ImageSaver(this));
+        Picasso.with(adapter.activity).load(adapter.items.get(position).getThumbUrl()).into(new ImageSaver(this));
         dialog.dismiss();
     }
 }

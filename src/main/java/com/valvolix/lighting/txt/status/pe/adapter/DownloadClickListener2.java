@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.pe.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.app.Dialog;
 import android.view.View;
 
@@ -26,6 +27,6 @@ class DownloadClickListener2 implements View.OnClickListener {
         adapter.downloadFileName = zipName.substring(0, zipName.lastIndexOf('.'));
         // The constructor itself shows progress and starts the download task.
         adapter.new FileDownloader(adapter.activity, zipUrl, this.dialog);
-        b.c.a.C.a(adapter.activity).a(adapter.items.get(this.position).getThumbUrl()).a(new ImageSaveCallback(this));
+        Picasso.with(adapter.activity).load(adapter.items.get(this.position).getThumbUrl()).into(new ImageSaveCallback(this));
     }
 }

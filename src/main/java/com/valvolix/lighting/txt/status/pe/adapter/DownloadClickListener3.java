@@ -3,7 +3,7 @@ package com.valvolix.lighting.txt.status.pe.adapter;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import b.c.a.C;
+import com.squareup.picasso.Picasso;
 
 /**
  * Starts saving the full image of one DownloadSubCategoryAdapter row, and blocks the screen with a
@@ -28,7 +28,7 @@ class DownloadClickListener3 implements View.OnClickListener {
         owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         owner.progressDialog.show();
         owner.progressDialog.setCancelable(false);
-        C.a(owner.activity).a(owner.subCategories.get(position).getImage()).a(new BitmapSaveCallback(this));
+        Picasso.with(owner.activity).load(owner.subCategories.get(position).getImage()).into(new BitmapSaveCallback(this));
 
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.c.a.C;
+import com.squareup.picasso.Picasso;
 
 import com.valvolix.lighting.txt.status.ui.Class.BackgroundImage;
 import com.valvolix.lighting.txt.status.ui.R;
@@ -48,7 +48,7 @@ public class DownloadSubCategoryAdapter extends RecyclerView.Adapter<DownloadSub
         // The name is computed once and handed to the click listener, so the existence check and
         // the saved file use the same name. For example, "a/b/c.png" gives "c.png".
         String fileName = subCategories.get(i).getImage().substring(subCategories.get(i).getImage().lastIndexOf('/') + 1);
-        C.a(activity).a(subCategories.get(i).getThumbnail()).a(downloadViewHolder.thumbnail);
+        Picasso.with(activity).load(subCategories.get(i).getThumbnail()).into(downloadViewHolder.thumbnail);
         // This is the same folder layout that BitmapSaveCallback writes to.
         File rootFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + categoryName + "/");
         if (rootFile.exists()) {

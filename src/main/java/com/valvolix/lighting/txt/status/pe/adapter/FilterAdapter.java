@@ -40,43 +40,43 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
             // Only positions 0 to 12 get a preview. Any position from 13 on shows the plain image,
             // but a tap still passes that index to applyFilter.
             case 0:
-                FilterEffects.applyFirstFilter(holder.filterImage);
+                FilterEffects.applyPreset0(holder.filterImage);
                 break;
             case 1:
-                FilterEffects.applySecondFilter(holder.filterImage);
+                FilterEffects.applyPreset1(holder.filterImage);
                 break;
             case 2:
-                FilterEffects.applyThirdFilter(holder.filterImage);
+                FilterEffects.applyPreset2(holder.filterImage);
                 break;
             case 3:
-                FilterEffects.applyFourthFilter(holder.filterImage);
+                FilterEffects.applyPreset3(holder.filterImage);
                 break;
             case 4:
-                FilterEffects.applyFifthFilter(holder.filterImage);
+                FilterEffects.applyPreset4(holder.filterImage);
                 break;
             case 5:
-                FilterEffects.applySixthFilter(holder.filterImage);
+                FilterEffects.applyPreset5(holder.filterImage);
                 break;
             case 6:
-                FilterEffects.applySeventhFilter(holder.filterImage);
+                FilterEffects.applyPreset6(holder.filterImage);
                 break;
             case 7:
-                FilterEffects.applyEighthFilter(holder.filterImage);
+                FilterEffects.applyPreset7(holder.filterImage);
                 break;
             case 8:
-                FilterEffects.applyNinthFilter(holder.filterImage);
+                FilterEffects.applyPreset8(holder.filterImage);
                 break;
             case 9:
-                FilterEffects.applyTenthFilter(holder.filterImage);
+                FilterEffects.applyPreset9(holder.filterImage);
                 break;
             case 10:
-                FilterEffects.applyEleventhFilter(holder.filterImage);
+                FilterEffects.applyPreset10(holder.filterImage);
                 break;
             case 11:
-                FilterEffects.applyTwelfthFilter(holder.filterImage);
+                FilterEffects.applyPreset11(holder.filterImage);
                 break;
             case 12:
-                FilterEffects.applyThirteenthFilter(holder.filterImage);
+                FilterEffects.applyPreset12(holder.filterImage);
                 break;
         }
         // The same index picks the filter in applyFilter, so the preview order and the applied

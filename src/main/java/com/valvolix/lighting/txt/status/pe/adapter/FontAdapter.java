@@ -1,7 +1,7 @@
 package com.valvolix.lighting.txt.status.pe.adapter;
 
 import android.app.Activity;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -33,7 +33,7 @@ public class FontAdapter extends BaseAdapter {
     private TextView showMoreView;
     DownloadSubCategoryAdapter subCategoryAdapter;
 
-    public FontAdapter(m activity, ArrayList<BackgroundGroup> categories) {
+    public FontAdapter(FragmentActivity activity, ArrayList<BackgroundGroup> categories) {
         this.layoutInflater = LayoutInflater.from(activity);
         this.activity = activity;
         this.categories = categories;

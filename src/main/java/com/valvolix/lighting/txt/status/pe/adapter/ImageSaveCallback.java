@@ -1,10 +1,11 @@
 package com.valvolix.lighting.txt.status.pe.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
-import b.c.a.P;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +13,7 @@ import java.io.FileOutputStream;
 /**
  * Saves the loaded thumbnail into "/Demo/" on external storage under the listener's file name.
  */
-class ImageSaveCallback implements P {
+class ImageSaveCallback implements Target {
     DownloadClickListener2 listener;
 
     ImageSaveCallback(DownloadClickListener2 listener) {
@@ -20,7 +21,7 @@ class ImageSaveCallback implements P {
     }
 
     @Override
-    public void a(Bitmap bitmap, b.c.a.C.d_2 source) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
         try {
             String str = Environment.getExternalStorageDirectory().toString();
             File file = new File(str + "/Demo/");
@@ -38,10 +39,10 @@ class ImageSaveCallback implements P {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 }

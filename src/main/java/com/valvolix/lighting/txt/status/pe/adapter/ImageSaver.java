@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 
-import b.c.a.C;
-import b.c.a.P;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -14,13 +14,13 @@ import java.io.FileOutputStream;
  * Image-load target that writes the loaded thumbnail to a Demo folder on external storage under
  * the owner's file name.
  */
-class ImageSaver implements P {
+class ImageSaver implements Target {
     final DownloadClickListener owner;
     ImageSaver(DownloadClickListener downloadClickListener) {
         owner = downloadClickListener;
     }
     @Override
-    public void a(Bitmap bitmap, C.d_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         try {
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "/Demo/");
@@ -42,9 +42,9 @@ class ImageSaver implements P {
         }
     }
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
     }
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 }

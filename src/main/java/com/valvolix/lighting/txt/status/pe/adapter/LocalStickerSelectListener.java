@@ -36,6 +36,6 @@ class LocalStickerSelectListener implements RecyclerItemClickListener.FontSelect
         dialog.dismiss();
     }
     @Override
-    public void onLongItemClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.c.a.C;
+import com.squareup.picasso.Picasso;
 
 import com.valvolix.lighting.txt.status.ui.R;
 
@@ -44,9 +44,9 @@ public class SliderPagerAdapter extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.lightingtxtstatus_palladium_slider_img, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_slider);
 
-        C.a(context)
-                .a(imageIds[position])
-                .a(imageView);
+        Picasso.with(context)
+                .load(imageIds[position])
+                .into(imageView);
         // The view is inflated without attaching and added here. The returned view is the page key
         // that isViewFromObject compares by identity.
         container.addView(view);
@@ -55,7 +55,7 @@ public class SliderPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((LinearLayout) object);
     }
 

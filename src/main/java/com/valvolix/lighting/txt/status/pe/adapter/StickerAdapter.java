@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.C;
+import com.squareup.picasso.Picasso;
 
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
@@ -60,7 +60,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @Override
     public void onBindViewHolder(StickerViewHolder holder, final int position) {
 
-        C.a(activity).a(items.get(position).getThumbUrl()).a(holder.imageView);
+        Picasso.with(activity).load(items.get(position).getThumbUrl()).into(holder.imageView);
 
         holder.nameView.setText(items.get(position).getName());
         holder.imageView.setOnClickListener(
@@ -83,7 +83,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             Button button = (Button) dialogView.findViewById(R.id.btn_download);
 
             textView.setText(items.get(position).getName());
-            C.a(activity).a(items.get(position).getPreviewUrl()).a(imageView);
+            Picasso.with(activity).load(items.get(position).getPreviewUrl()).into(imageView);
             // Only used for the listener's file name; here it is the item's name, not a URL.
             String url = items.get(position).getName();
             String fileName = url.substring(url.lastIndexOf('/') + 1);

@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.pe.adapter;
 
+import com.squareup.picasso.Picasso;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -74,7 +75,7 @@ public class StickerAdapter2 extends BaseAdapter {
                     new DownloadClickListener2(this, position, dialog,
                             items.get(position).getName().substring(items.get(position).getName().lastIndexOf('/') + 1)));
             txt_title.setText(this.items.get(position).getName());
-            b.c.a.C.a(this.activity).a(this.items.get(position).getPreviewUrl()).a(imageView);
+            Picasso.with(this.activity).load(this.items.get(position).getPreviewUrl()).into(imageView);
             dialog.show();
         } else {
             showStickerList(dialog);
@@ -106,9 +107,9 @@ public class StickerAdapter2 extends BaseAdapter {
         // Notifies the adapter once per name.
         for (int i = 0; i < arrayList.size(); i++) {
             arrayList2.add(i);
-            localStickerAdapter.c();
+            localStickerAdapter.notifyDataSetChanged();
         }
-        recyclerView.a(new RecyclerItemClickListener(this.activity, recyclerView, new StickerPickListener(this, file, arrayList, dialog)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, recyclerView, new StickerPickListener(this, file, arrayList, dialog)));
         dialog.show();
     }
 
@@ -132,7 +133,7 @@ public class StickerAdapter2 extends BaseAdapter {
         View view = this.inflater.inflate(R.layout.lightingtxtstatus_palldium_online_grid_adpter_item, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.homeimage);
         TextView txt_title1 = (TextView) view.findViewById(R.id.video_nm);
-        b.c.a.C.a(this.activity).a(this.items.get(position).getThumbUrl()).a(imageView);
+        Picasso.with(this.activity).load(this.items.get(position).getThumbUrl()).into(imageView);
         txt_title1.setText(this.items.get(position).getName());
         imageView.setOnClickListener(new ItemClickListener(this, position));
         return view;

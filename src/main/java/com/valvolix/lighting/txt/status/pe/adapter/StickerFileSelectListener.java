@@ -32,6 +32,6 @@ class StickerFileSelectListener implements RecyclerItemClickListener.FontSelectC
         dialog.dismiss();
     }
     @Override
-    public void onLongItemClick(View view, int position) {
+    public void onItemLongClick(View view, int position) {
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.c.a.C;
+import com.squareup.picasso.Picasso;
 
 import com.valvolix.lighting.txt.status.ui.Class.BackgroundImage;
 import com.valvolix.lighting.txt.status.ui.R;
@@ -39,7 +39,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
 
     @Override
     public void onBindViewHolder(SubCategoryViewHolder subCategoryViewHolder, int i) {
-        C.a(activity).a(subCategories.get(i).getThumbnail()).a(subCategoryViewHolder.thumbnail);
+        Picasso.with(activity).load(subCategories.get(i).getThumbnail()).into(subCategoryViewHolder.thumbnail);
         File rootFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + categoryName + "/");
         if (rootFile.exists()) {
             // The file name is the part after the last '/', so ".../bg/pic12.jpg" gives

@@ -5,7 +5,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Grid of background groups loaded from the background API URL; the refresh layout is static so
  * the helper runnables can reach it without a fragment reference.
  */
-public class BackgroundFragment extends k {
+public class BackgroundFragment extends Fragment {
     public static SwipeRefreshLayout refreshLayout;
     GridView backgroundGrid;
     BackgroundAdapter backgroundAdapter;
@@ -43,14 +43,14 @@ public class BackgroundFragment extends k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lightingtxtstatus_palladium_fragment_background, container, false);
         bindViews(view);
         // Without a network nothing is loaded and no snackbar is shown here; only a later swipe
         // offers the retry.
         if (isNetworkConnected()) {
             this.backgrounds.clear();
-            this.backgroundAdapter = new BackgroundAdapter(b(), this.backgrounds);
+            this.backgroundAdapter = new BackgroundAdapter(getActivity(), this.backgrounds);
             this.backgroundGrid.setAdapter(this.backgroundAdapter);
             new BackgroundLoadTask().execute(new Void[0]);
             new Handler().postDelayed(new RefreshStopper(this), 1000);
@@ -66,7 +66,7 @@ public class BackgroundFragment extends k {
      */
     public final boolean isNetworkConnected() {
         NetworkInfo[] info;
-        ConnectivityManager connectivity = (ConnectivityManager) b().getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService("connectivity");
         if (!(connectivity == null || (info = connectivity.getAllNetworkInfo()) == null)) {
             for (NetworkInfo anInfo : info) {
                 if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
@@ -113,10 +113,10 @@ public class BackgroundFragment extends k {
                     }
                 } catch (JSONException e) {
                     // Toasts must go through runOnUiThread because this runs off the main thread.
-                    BackgroundFragment.this.b().runOnUiThread(new JsonErrorToast(this, e));
+                    BackgroundFragment.this.getActivity().runOnUiThread(new JsonErrorToast(this, e));
                 }
             } else {
-                BackgroundFragment.this.b().runOnUiThread(new NetworkErrorToast(this));
+                BackgroundFragment.this.getActivity().runOnUiThread(new NetworkErrorToast(this));
             }
             return null;
         }

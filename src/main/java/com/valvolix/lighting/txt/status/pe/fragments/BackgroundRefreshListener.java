@@ -26,7 +26,7 @@ class BackgroundRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
             // The list is cleared and a fresh adapter bound before the task starts, so the task
             // appends into the list the new adapter holds.
             this.fragment.backgrounds.clear();
-            this.fragment.backgroundAdapter = new BackgroundAdapter(this.fragment.b(), this.fragment.backgrounds);
+            this.fragment.backgroundAdapter = new BackgroundAdapter(this.fragment.getActivity(), this.fragment.backgrounds);
             this.fragment.backgroundGrid.setAdapter(this.fragment.backgroundAdapter);
             this.fragment.new BackgroundLoadTask().execute(new Void[0]);
             // The spinner is stopped after a fixed 1000 ms, not when the task completes.
@@ -36,13 +36,13 @@ class BackgroundRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
         // Without a network the spinner is stopped at once, so it does not spin under the
         // snackbar.
         BackgroundFragment.refreshLayout.setRefreshing(false);
-        Snackbar snakbar = Snackbar.a(BackgroundFragment.refreshLayout, "Try again!", -2);
-        snakbar.a("RETRY", new RetryClickListener(this));
-        snakbar.e(-65536);
-        View sbview2 = snakbar.g();
-        snakbar.g().getLayoutParams().width = -1;
-        snakbar.l();
+        Snackbar snakbar = Snackbar.make(BackgroundFragment.refreshLayout, "Try again!", -2);
+        snakbar.setAction("RETRY", new RetryClickListener(this));
+        snakbar.setActionTextColor(-65536);
+        View sbview2 = snakbar.getView();
+        snakbar.getView().getLayoutParams().width = -1;
+        snakbar.show();
         ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
-        snakbar.l();
+        snakbar.show();
     }
 }

@@ -14,6 +14,6 @@ class PreloadRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerFragment.refreshLayout.b();
+        StickerFragment.refreshLayout.isRefreshing();
     }
 }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.k;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
 import com.valvolix.lighting.txt.status.ui.Class.JsonFetcher;
 import com.valvolix.lighting.txt.status.ui.R;
-import com.valvolix.lighting.txt.status.pe.adapters.OnlineStickerAdapter;
+import com.valvolix.lighting.txt.status.pe.adapter.StickerAdapter2;
 
 import java.util.ArrayList;
 
@@ -31,9 +31,9 @@ import org.json.JSONObject;
  * Sticker grid; list, adapter, grid and refresh layout are static and shared by every instance and
  * helper class.
  */
-public class StickerFragment extends k {
+public class StickerFragment extends Fragment {
     public static SwipeRefreshLayout refreshLayout;
-    public static OnlineStickerAdapter stickerAdapter;
+    public static StickerAdapter2 stickerAdapter;
     public static GridView stickerGrid;
     public static ArrayList<FrameItem> stickers = new ArrayList<>();
 
@@ -43,7 +43,7 @@ public class StickerFragment extends k {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lightingtxtstatus_palladium_fragment_sticker, container, false);
         bindViews(view);
         // The preload task shows a blocking progress dialog and clears the list; it runs alongside
@@ -52,19 +52,19 @@ public class StickerFragment extends k {
         if (isNetworkConnected()) {
             stickers.clear();
             new StickerFetchTask().execute(new Void[0]);
-            stickerAdapter = new OnlineStickerAdapter(b(), stickers);
+            stickerAdapter = new StickerAdapter2(getActivity(), stickers);
             stickerGrid.setAdapter(stickerAdapter);
             new Handler().postDelayed(new StickerRefreshStopper(this), 1000);
         } else {
             refreshLayout.setRefreshing(false);
-            Snackbar snakbar = Snackbar.a(refreshLayout, "Try again!", -2);
-            snakbar.a("RETRY", new StickerRefreshClickListener(this));
-            snakbar.e(-65536);
-            View sbview2 = snakbar.g();
-            snakbar.g().getLayoutParams().width = -1;
-            snakbar.l();
+            Snackbar snakbar = Snackbar.make(refreshLayout, "Try again!", -2);
+            snakbar.setAction("RETRY", new StickerRefreshClickListener(this));
+            snakbar.setActionTextColor(-65536);
+            View sbview2 = snakbar.getView();
+            snakbar.getView().getLayoutParams().width = -1;
+            snakbar.show();
             ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
-            snakbar.l();
+            snakbar.show();
         }
         // The swipe listener is set in both branches.
         refreshLayout.setOnRefreshListener(new StickerRefreshListener(this));
@@ -73,7 +73,7 @@ public class StickerFragment extends k {
 
     public final boolean isNetworkConnected() {
         NetworkInfo[] info;
-        ConnectivityManager connectivity = (ConnectivityManager) b().getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService("connectivity");
         if (!(connectivity == null || (info = connectivity.getAllNetworkInfo()) == null)) {
             for (NetworkInfo anInfo : info) {
                 if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
@@ -101,12 +101,12 @@ public class StickerFragment extends k {
                 StickerFragment.stickers.clear();
             } else {
                 StickerFragment.refreshLayout.setRefreshing(false);
-                Snackbar snakbar = Snackbar.a(StickerFragment.refreshLayout, "Try again!", -2);
-                snakbar.a("RETRY", new PreloadRetryClickListener(this));
-                snakbar.e(-65536);
-                TextView tv = (TextView) snakbar.g().findViewById(R.id.snackbar_text);
+                Snackbar snakbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", -2);
+                snakbar.setAction("RETRY", new PreloadRetryClickListener(this));
+                snakbar.setActionTextColor(-65536);
+                TextView tv = (TextView) snakbar.getView().findViewById(R.id.snackbar_text);
                 tv.setTextColor(-256);
-                snakbar.l();
+                snakbar.show();
             }
             return null;
         }
@@ -116,14 +116,14 @@ public class StickerFragment extends k {
             // The dialog is dismissed only here, so it stays up until this task completes.
             this.progressDialog.dismiss();
             // The adapter is replaced after the fetch task may have already notified the old one.
-            StickerFragment.stickerAdapter = new OnlineStickerAdapter(StickerFragment.this.b(), StickerFragment.stickers);
+            StickerFragment.stickerAdapter = new StickerAdapter2(StickerFragment.this.getActivity(), StickerFragment.stickers);
             StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            this.progressDialog = new ProgressDialog(StickerFragment.this.b());
+            this.progressDialog = new ProgressDialog(StickerFragment.this.getActivity());
             this.progressDialog.setMessage("Data Are Loading...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
@@ -155,10 +155,10 @@ public class StickerFragment extends k {
                         i++;
                     }
                 } catch (JSONException e) {
-                    StickerFragment.this.b().runOnUiThread(new ServerBusyToast(this));
+                    StickerFragment.this.getActivity().runOnUiThread(new ServerBusyToast(this));
                 }
             } else {
-                StickerFragment.this.b().runOnUiThread(new ServerUnavailableToast(this));
+                StickerFragment.this.getActivity().runOnUiThread(new ServerUnavailableToast(this));
             }
             return null;
         }

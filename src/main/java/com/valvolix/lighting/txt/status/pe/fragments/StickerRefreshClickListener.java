@@ -14,6 +14,6 @@ class StickerRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StickerFragment.refreshLayout.b();
+        StickerFragment.refreshLayout.isRefreshing();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valvolix.lighting.txt.status.ui.R;
-import com.valvolix.lighting.txt.status.pe.adapters.OnlineStickerAdapter;
+import com.valvolix.lighting.txt.status.pe.adapter.StickerAdapter2;
 
 /**
  * Swipe handler for the sticker grid; mirrors the background listener but works on the fragment's
@@ -27,19 +27,19 @@ class StickerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             // The task starts before the new adapter is bound; both share the same static list,
             // and the task only notifies the adapter in onPostExecute.
             this.fragment.new StickerFetchTask().execute(new Void[0]);
-            StickerFragment.stickerAdapter = new OnlineStickerAdapter(this.fragment.b(), StickerFragment.stickers);
+            StickerFragment.stickerAdapter = new StickerAdapter2(this.fragment.getActivity(), StickerFragment.stickers);
             StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
             new Handler().postDelayed(new StickerDelayedRefreshStopper(this), 1000);
             return;
         }
         StickerFragment.refreshLayout.setRefreshing(false);
-        Snackbar snakbar = Snackbar.a(StickerFragment.refreshLayout, "Try again!", -2);
-        snakbar.a("RETRY", new StickerRetryClickListener(this));
-        snakbar.e(-65536);
-        View sbview2 = snakbar.g();
-        snakbar.g().getLayoutParams().width = -1;
-        snakbar.l();
+        Snackbar snakbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", -2);
+        snakbar.setAction("RETRY", new StickerRetryClickListener(this));
+        snakbar.setActionTextColor(-65536);
+        View sbview2 = snakbar.getView();
+        snakbar.getView().getLayoutParams().width = -1;
+        snakbar.show();
         ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
-        snakbar.l();
+        snakbar.show();
     }
 }

@@ -1,0 +1,56 @@
+// Stand-in for com.google.android.gms.ads.InterstitialAd (play-services-ads is not served here).
+// No ad ever loads: isLoaded() stays false, so callers go straight on to their next screen.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Full-screen ad; never loaded, since no ad service answers its requests.
+ */
+public class InterstitialAd {
+    final Context context;
+    String adUnitId;
+    b_2 adListener;
+    boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /**
+     * No ad service answers, so the ad stays unloaded.
+     */
+    public void loadAd(AdRequest adRequest) {
+        loaded = false;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    /**
+     * Shows the ad if one loaded; as none does, the listener is never called from here.
+     */
+    public void show() {
+        if (loaded && adListener != null) {
+            loaded = false;
+            adListener.a();
+        }
+    }
+
+    /**
+     * Sets the ad listener (the library's shrunk name for setAdListener).
+     */
+    public void a(b_2 listener) {
+        this.adListener = listener;
+    }
+
+    public void destroy() {
+        adListener = null;
+        loaded = false;
+    }
+}
