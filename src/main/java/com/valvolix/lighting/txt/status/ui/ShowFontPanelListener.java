@@ -50,7 +50,6 @@ class ShowFontPanelListener implements View.OnClickListener {
         } else {
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.GONE);
         }
-        this.activity.new BackgroundLoadTask().execute(new Void[0]);
         // When online the grid gets a new adapter over the emptied categories and returns early.
         if (this.activity.isNetworkConnected()) {
             this.activity.stickerCategories.clear();

@@ -1,0 +1,272 @@
+package com.valvolix.lighting.txt.status.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The editor's eraser, online stickers, online backgrounds and network state.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditorOnlineTest {
+
+    static Lighting_Txt_Status_Palladium_EditActivity startEditor(Bitmap picture) {
+        Lighting_Txt_Status_Palladium_CropActivity.bitmap = picture;
+        return Robolectric.buildActivity(Lighting_Txt_Status_Palladium_EditActivity.class).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sends one touch event with one or two fingers (x, y pairs) to the view. */
+    static void touch(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** One-finger stroke along a horizontal line. */
+    static void stroke(View view, float x1, float x2, float y) {
+        touch(view, MotionEvent.ACTION_DOWN, x1, y);
+        for (float x = x1; x <= x2; x += 10) {
+            touch(view, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(view, MotionEvent.ACTION_UP, x2, y);
+    }
+
+    /** Taps the list item at the position, as RecyclerItemClickListener sees a tap. */
+    static void tapItem(RecyclerView list, int position) {
+        View item = list.getChildAt(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        idle();
+    }
+
+    /** The strip item whose name label reads name. */
+    static View itemNamed(RecyclerView strip, String name) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View item = strip.getChildAt(i);
+            if (name.equals(((TextView) item.findViewById(R.id.video_nm)).getText().toString())) {
+                return item;
+            }
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** A connected Wi-Fi network again, after TestSupport.goOffline(). */
+    static void goOnline() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(manager).addNetwork(ShadowNetwork.newInstance(1), wifi);
+        shadowOf(manager).setActiveNetworkInfo(wifi);
+    }
+
+    static int alpha(Bitmap bitmap, int x, int y) {
+        return Color.alpha(bitmap.getPixel(x, y));
+    }
+
+    @Test
+    public void eraserErasesUndoesRedoesAndHandsTheResultBack() {
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        Lighting_Txt_Status_Palladium_EditActivity activity = startEditor(picture);
+        activity.eradicatorLayout.performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, activity.optionLabel10.getVisibility());
+        View canvas = activity.touchImageView;
+        assertNotSame(activity.displayImage, canvas);
+        assertFalse(activity.undoButton.isEnabled());
+        assertFalse(activity.redoButton.isEnabled());
+
+        // The default brush (70 wide) erases 250 px above the finger.
+        stroke(canvas, 20, 180, 350);
+        assertEquals(0, alpha(activity.drawingLayer, 100, 100));
+        assertEquals(0, alpha(activity.drawingLayer, 100, 125));
+        assertEquals(255, alpha(activity.drawingLayer, 100, 150));
+        assertTrue(activity.undoButton.isEnabled());
+        activity.undoButton.performClick();
+        assertEquals(255, alpha(activity.drawingLayer, 100, 100));
+        assertFalse(activity.undoButton.isEnabled());
+        assertTrue(activity.redoButton.isEnabled());
+        activity.redoButton.performClick();
+        assertEquals(0, alpha(activity.drawingLayer, 100, 100));
+        assertTrue(activity.undoButton.isEnabled());
+        assertFalse(activity.redoButton.isEnabled());
+
+        // Offset 0 and the smallest width (20): the brush sits on the finger and erases a thin line.
+        activity.textSizeSeekBar.setProgress(0);
+        activity.brushSizeSeekBar.setProgress(0);
+        assertEquals(0f, activity.brushView.offsetY, 0f);
+        assertEquals(10f, activity.brushView.outerRadius, 0f);
+        stroke(canvas, 20, 180, 170);
+        assertEquals(0, alpha(activity.drawingLayer, 100, 170));
+        assertEquals(255, alpha(activity.drawingLayer, 100, 185));
+
+        // A second finger zooms instead of erasing.
+        touch(canvas, MotionEvent.ACTION_DOWN, 50, 60);
+        touch(canvas, MotionEvent.ACTION_POINTER_DOWN | (1 << 8), 50, 60, 100, 60);
+        touch(canvas, MotionEvent.ACTION_MOVE, 30, 60, 130, 60);
+        touch(canvas, MotionEvent.ACTION_POINTER_UP | (1 << 8), 30, 60, 130, 60);
+        touch(canvas, MotionEvent.ACTION_UP, 30, 60);
+        assertEquals(2f, activity.getCurrentZoom(), 0.01f);
+        assertEquals(255, alpha(activity.drawingLayer, 75, 60));
+        assertEquals(2, activity.undoStrokes.size());
+
+        activity.doneButton.performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+        Bitmap shown = ((BitmapDrawable) activity.displayImage.getDrawable()).getBitmap();
+        assertEquals(0, alpha(shown, 100, 100));
+        assertEquals(255, alpha(shown, 100, 150));
+        assertSame(activity.displayImage, activity.touchImageView);
+
+        Lighting_Txt_Status_Palladium_EditActivity empty = startEditor(null);
+        empty.eradicatorLayout.performClick();
+        assertEquals("Gallery Image are Not Selected,First Select the Gallery Image", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlineStickerPackDownloadsAndIsListedOffline() throws Exception {
+        ContentServer server = TestSupport.startServer();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        try {
+            Lighting_Txt_Status_Palladium_EditActivity activity = startEditor(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            activity.onlineStickerLayout.performClick();
+            RecyclerView strip = activity.onlineStickerRecycler;
+            TestSupport.waitFor(() -> strip.getChildCount() == 2);
+            assertEquals(View.VISIBLE, activity.optionLabel3.getVisibility());
+            itemNamed(strip, "gems");
+            itemNamed(strip, "shapes").findViewById(R.id.homeimage).performClick();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertEquals("shapes", ((TextView) offer.findViewById(R.id.txt)).getText().toString());
+            offer.findViewById(R.id.btn_download).performClick();
+            TestSupport.waitFor(() -> offer.isShowing() && offer.findViewById(R.id.recycler) != null
+                    && ((RecyclerView) offer.findViewById(R.id.recycler)).getChildCount() == 3);
+            assertEquals(3, new File(Environment.getExternalStorageDirectory(), "Stickers/shapes").list().length);
+            tapItem((RecyclerView) offer.findViewById(R.id.recycler), 0);
+            assertFalse(offer.isShowing());
+            assertEquals(1, activity.stickerViews.size());
+            assertSame(activity.canvasFrame, activity.stickerViews.get(0).getParent());
+            TestSupport.waitFor(() -> new File(Environment.getExternalStorageDirectory(), "Demo/shapes.png").exists());
+
+            TestSupport.goOffline();
+            Lighting_Txt_Status_Palladium_EditActivity offline = startEditor(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            offline.onlineStickerLayout.performClick();
+            RecyclerView saved = offline.onlineStickerRecycler;
+            TestSupport.waitFor(() -> saved.getChildCount() == 1);
+            itemNamed(saved, "shapes").findViewById(R.id.homeimage).performClick();
+            Dialog pack = ShadowDialog.getLatestDialog();
+            RecyclerView grid = (RecyclerView) pack.findViewById(R.id.recycler);
+            TestSupport.waitFor(() -> grid.getChildCount() == 3);
+            tapItem(grid, 2);
+            assertFalse(pack.isShowing());
+            assertEquals(1, offline.stickerViews.size());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void onlineBackgroundDownloadsAndShowsAndOfflineButtonRetries() throws Exception {
+        ContentServer server = TestSupport.startServer();
+        try {
+            Lighting_Txt_Status_Palladium_EditActivity activity = startEditor(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            activity.onlineBgLayout.performClick();
+            GridView grid = Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid;
+            TestSupport.waitFor(() -> grid.getChildCount() == 2);
+            // Every catalogue task queued so far has run once this marker has.
+            AtomicBoolean drained = new AtomicBoolean();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+            TestSupport.waitFor(drained::get);
+            assertEquals(View.VISIBLE, activity.optionLabel4.getVisibility());
+            assertEquals(2, grid.getAdapter().getCount());
+            assertEquals("gradients", ((TextView) grid.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
+            RecyclerView thumbs = grid.getChildAt(0).findViewById(R.id.sub_category_recycler);
+            TestSupport.waitFor(() -> thumbs.getChildCount() == 2);
+            thumbs.getChildAt(0).findViewById(R.id.sub_category_img).performClick();
+            File saved = new File(Environment.getExternalStorageDirectory(), "Background/gradients/1_sunset.png");
+            TestSupport.waitFor(() -> saved.exists() && Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.getDrawable() != null);
+            assertEquals(120, ((BitmapDrawable) Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.getDrawable()).getBitmap().getWidth());
+            assertEquals(View.GONE, grid.getVisibility());
+
+            TestSupport.goOffline();
+            activity.onlineBgLayout.performClick();
+            idle();
+            assertEquals(View.GONE, grid.getVisibility());
+            assertEquals(View.VISIBLE, activity.backToOfflineButton.getVisibility());
+            goOnline();
+            activity.backToOfflineButton.performClick();
+            assertEquals(View.GONE, activity.backToOfflineButton.getVisibility());
+            assertEquals(View.VISIBLE, grid.getVisibility());
+            TestSupport.waitFor(() -> grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void connectivityChangeShowsAndHidesTheOfflineButton() {
+        Lighting_Txt_Status_Palladium_EditActivity activity = startEditor(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        assertEquals(View.GONE, activity.backToOfflineButton.getVisibility());
+        TestSupport.goOffline();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(View.VISIBLE, activity.backToOfflineButton.getVisibility());
+        goOnline();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(View.GONE, activity.backToOfflineButton.getVisibility());
+    }
+}
