@@ -23,6 +23,8 @@ class ClearImageListener implements View.OnClickListener {
         Toast.makeText(activity,"clear",Toast.LENGTH_SHORT).show();
         // If no bitmap was ever saved the field is null and the preview is cleared.
         activity.filterImage.setImageBitmap(Lighting_Txt_Status_Palladium_EditActivity.savedBitmap);
+        // The presets are colour filters on the view, so the filter is dropped as well.
+        activity.filterImage.clearColorFilter();
 
     }
 }

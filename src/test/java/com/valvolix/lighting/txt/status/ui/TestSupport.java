@@ -14,6 +14,7 @@ import contentserver.ContentServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -38,12 +39,13 @@ final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds; AsyncTask and Picasso work on real threads.
+     * Runs the main looper until the condition holds; AsyncTask and Picasso work on real threads,
+     * and Picasso hands finished images over in batches 200 ms apart on the looper's clock.
      */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (condition.getAsBoolean()) {
                 return;
             }
