@@ -57,7 +57,8 @@ public class StickerFragment extends Fragment {
             new Handler().postDelayed(new StickerRefreshStopper(this), 1000);
         } else {
             refreshLayout.setRefreshing(false);
-            Snackbar snakbar = Snackbar.make(refreshLayout, "Try again!", -2);
+            // The grid is not in the pager yet, so the bar is made on the pager itself.
+            Snackbar snakbar = Snackbar.make(container, "Try again!", -2);
             snakbar.setAction("RETRY", new StickerRefreshClickListener(this));
             snakbar.setActionTextColor(-65536);
             View sbview2 = snakbar.getView();
@@ -96,17 +97,8 @@ public class StickerFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // This branch runs on a worker thread, not the UI thread.
             if (StickerFragment.this.isNetworkConnected()) {
                 StickerFragment.stickers.clear();
-            } else {
-                StickerFragment.refreshLayout.setRefreshing(false);
-                Snackbar snakbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", -2);
-                snakbar.setAction("RETRY", new PreloadRetryClickListener(this));
-                snakbar.setActionTextColor(-65536);
-                TextView tv = (TextView) snakbar.getView().findViewById(R.id.snackbar_text);
-                tv.setTextColor(-256);
-                snakbar.show();
             }
             return null;
         }
@@ -115,6 +107,16 @@ public class StickerFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             // The dialog is dismissed only here, so it stays up until this task completes.
             this.progressDialog.dismiss();
+            // Offline, the bar is made here on the UI thread, once the grid is in the pager.
+            if (!StickerFragment.this.isNetworkConnected()) {
+                StickerFragment.refreshLayout.setRefreshing(false);
+                Snackbar snakbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", -2);
+                snakbar.setAction("RETRY", new PreloadRetryClickListener(this));
+                snakbar.setActionTextColor(-65536);
+                TextView tv = (TextView) snakbar.getView().findViewById(R.id.snackbar_text);
+                tv.setTextColor(-256);
+                snakbar.show();
+            }
             // The adapter is replaced after the fetch task may have already notified the old one.
             StickerFragment.stickerAdapter = new StickerAdapter2(StickerFragment.this.getActivity(), StickerFragment.stickers);
             StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
