@@ -12,7 +12,7 @@ import static com.valvolix.lighting.txt.status.ui.PickCropTest.shown;
 import static com.valvolix.lighting.txt.status.ui.PickCropTest.showsIcon;
 import static com.valvolix.lighting.txt.status.ui.PickCropTest.shownLabel;
 import static com.valvolix.lighting.txt.status.ui.PickCropTest.tap;
-import static com.valvolix.lighting.txt.status.ui.PickCropTest.touch;
+import static com.valvolix.lighting.txt.status.ui.TestSupport.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
