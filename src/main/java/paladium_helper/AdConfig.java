@@ -4,15 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
-import com.valvolix.lighting.txt.status.ui.R;
 
 import java.util.ArrayList;
 
@@ -48,8 +45,8 @@ public class AdConfig {
     }
 
     /**
-     * Builds and loads the banner (shown in the screen's adView container when it has one) and the
-     * interstitial, using the test unit ids in test mode. Does nothing while ads are switched off.
+     * Builds and loads the banner and the interstitial, using the test unit ids in test mode. Does
+     * nothing while ads are switched off.
      */
     public static void initAds(Activity activity) {
         if (!adsEnabled) {
@@ -61,11 +58,6 @@ public class AdConfig {
         bannerAd = new AdView(activity);
         bannerAd.setAdSize(AdSize.SMART_BANNER);
         bannerAd.setAdUnitId(AdIds.testMode ? AdIds.testBannerId : AdIds.bannerId);
-        View container = activity.findViewById(R.id.adView);
-        if (container instanceof ViewGroup) {
-            container.setVisibility(View.VISIBLE);
-            ((ViewGroup) container).addView(bannerAd);
-        }
         bannerAd.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(activity);
