@@ -73,6 +73,32 @@ public class MyCreationTest {
     }
 
     @Test
+    public void scrolledRowsShowShareAndDeleteTheirOwnPicture() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            save("m" + i + ".jpg", 30 + i, Color.RED);
+        }
+        Lighting_Txt_Status_Palladium_MyCreationActivity list = open();
+        View row = null;
+        for (int step = 0; step < 8; step++) {
+            list.recyclerView.scrollBy(0, 150);
+            idle();
+            for (int c = 0; c < list.recyclerView.getChildCount(); c++) {
+                row = list.recyclerView.getChildAt(c);
+                String name = list.fileNames.get(list.recyclerView.getChildAdapterPosition(row));
+                Bitmap shown = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.creationimage)).getDrawable()).getBitmap();
+                assertEquals(name, 30 + name.charAt(1) - '0', shown.getWidth());
+                click(row.findViewById(R.id.sharecreation));
+                Intent send = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(Uri.fromFile(new File(folder(), name)), send.getParcelableExtra(Intent.EXTRA_STREAM));
+            }
+        }
+        File last = new File(folder(), list.fileNames.get(list.recyclerView.getChildAdapterPosition(row)));
+        answerDelete(row.findViewById(R.id.deletecreation), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(last.exists());
+        assertEquals(5, folder().list().length);
+    }
+
+    @Test
     public void withoutPicturesCreateNewOpensThePhotoPicker() {
         Lighting_Txt_Status_Palladium_MyCreationActivity list = open();
         assertEquals(View.VISIBLE, list.findViewById(R.id.noimage).getVisibility());

@@ -20,11 +20,8 @@ import java.util.ArrayList;
  * Shows a grid of saved creations, each with open, share and delete actions.
  */
 public class CreationAdapter extends  RecyclerView.Adapter<CreationAdapter.CreationViewHolder> {
-     ImageView creationImage;
-    ImageView deleteIcon;
     LayoutInflater layoutInflater;
      Activity activity;
-    ImageView shareIcon;
     /**
      * Holds file names relative to folder. The list object is the caller's own, so removeItem
      * changes it for the caller too.
@@ -48,22 +45,24 @@ public class CreationAdapter extends  RecyclerView.Adapter<CreationAdapter.Creat
          // The whole file is decoded on every bind. A missing file gives null, which leaves the
          // image empty.
          bitmap =BitmapFactory.decodeFile(folder+"/"+paths.get(i));
-         creationImage.setImageBitmap(bitmap);
-        creationImage.setOnClickListener(new CreationClickListener(this , CreationViewHolder, i));
-        shareIcon.setOnClickListener(new ShareClickListener(this, i , CreationViewHolder));
-        deleteIcon.setOnClickListener(new DeleteClickListener( this, CreationViewHolder , i));
+         CreationViewHolder.creationImage.setImageBitmap(bitmap);
+        CreationViewHolder.creationImage.setOnClickListener(new CreationClickListener(this , CreationViewHolder, i));
+        CreationViewHolder.shareIcon.setOnClickListener(new ShareClickListener(this, i , CreationViewHolder));
+        CreationViewHolder.deleteIcon.setOnClickListener(new DeleteClickListener( this, CreationViewHolder , i));
     }
 
     public CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new CreationViewHolder(this.layoutInflater.inflate(R.layout.lightingtxtstatus_palladium_creation_item, viewGroup, false));
     }
     public class CreationViewHolder extends RecyclerView.ViewHolder{
+        ImageView creationImage;
+        ImageView deleteIcon;
+        ImageView shareIcon;
 
 
         public CreationViewHolder(View view) {
             super(view);
 
-            // the views are kept on the adapter, not on the holder
             creationImage = (ImageView) view.findViewById(R.id.creationimage);
             deleteIcon = (ImageView) view.findViewById(R.id.deletecreation);
             shareIcon = (ImageView) view.findViewById(R.id.sharecreation);
