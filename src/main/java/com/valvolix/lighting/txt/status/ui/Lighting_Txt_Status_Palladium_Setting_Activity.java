@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valvolix.lighting.txt.status.pe.adapter.SettingListAdapter;
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
@@ -30,15 +31,18 @@ public class Lighting_Txt_Status_Palladium_Setting_Activity extends AppCompatAct
     TextView toolbarTitle;
 
     /**
-     * Reads the version text from a store web page off the main thread.
+     * Reads the version text from the app's store web page off the main thread, then compares it
+     * with the installed version it is given.
      */
     private class VersionCheckTask extends AsyncTask<String, String, String> {
+        String currentVersion;
         String latestVersion;
 
         @Override
         protected String doInBackground(String... strArr) {
+            this.currentVersion = strArr[0];
             try {
-                Document document = Jsoup.connect(ApiUrls.storeUrl + "com.example.appupdatein").get();
+                Document document = Jsoup.connect(ApiUrls.storeUrl + getPackageName()).get();
                 Log.e("aaaaa", "mmmmmm123");
                 // Any error here leaves latestVersion null, and null is what the task returns.
                 this.latestVersion = document.getElementsByAttributeValue("itemprop", "softwareVersion").first().ownText();
@@ -51,6 +55,17 @@ public class Lighting_Txt_Status_Palladium_Setting_Activity extends AppCompatAct
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+        }
+
+        @Override
+        protected void onPostExecute(String version) {
+            if (version == null) {
+                Toast.makeText(Lighting_Txt_Status_Palladium_Setting_Activity.this, "Update check failed", Toast.LENGTH_SHORT).show();
+            } else if (version.equals(this.currentVersion)) {
+                Toast.makeText(Lighting_Txt_Status_Palladium_Setting_Activity.this, "App is up to date", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Lighting_Txt_Status_Palladium_Setting_Activity.this, "New version " + version + " is available", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -72,7 +87,7 @@ public class Lighting_Txt_Status_Palladium_Setting_Activity extends AppCompatAct
             e.printStackTrace();
         }
         String versionName = packageInfo.versionName;
-        new VersionCheckTask().execute(new String[0]);
+        new VersionCheckTask().execute(versionName);
     }
 
     @Override

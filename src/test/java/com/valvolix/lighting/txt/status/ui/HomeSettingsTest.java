@@ -21,17 +21,17 @@ import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 
 import contentserver.ContentServer;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.FutureTask;
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import paladium_helper.AdConfig;
@@ -45,6 +45,8 @@ import paladium_helper.Lighting_Txt_Status_Palladium_ExitActivity;
 public class HomeSettingsTest {
     private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=com.valvolix.lighting.txt.status.ui";
     private ContentServer server;
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -128,13 +130,18 @@ public class HomeSettingsTest {
         click(about.findViewById(R.id.btn_back));
         assertTrue(about.isFinishing());
 
-        // the update check reads the version on the store page the content server serves
-        List<Runnable> tasks = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        // the update check reads the app's own store page and tells the user what it found
         pickRow(rows, 1);
-        assertEquals(1, tasks.size());
-        tasks.get(0).run();
-        assertEquals("1.0", ((FutureTask<?>) tasks.get(0)).get());
+        TestSupport.waitFor(() -> "App is up to date".equals(ShadowToast.getTextOfLatestToast()));
+        File store = temp.newFolder("store");
+        Files.write(new File(store, settings.getPackageName() + ".txt").toPath(), "2.0".getBytes());
+        ContentServer newer = ContentServer.start(0, temp.getRoot());
+        ApiUrls.setBaseUrl(newer.baseUrl());
+        pickRow(rows, 1);
+        TestSupport.waitFor(() -> "New version 2.0 is available".equals(ShadowToast.getTextOfLatestToast()));
+        newer.stop();
+        pickRow(rows, 1);
+        TestSupport.waitFor(() -> "Update check failed".equals(ShadowToast.getTextOfLatestToast()));
 
         pickRow(rows, 2);
         Intent rate = shadowOf(settings).getNextStartedActivity();

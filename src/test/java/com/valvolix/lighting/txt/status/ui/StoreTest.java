@@ -123,7 +123,7 @@ public class StoreTest {
 
     @Test
     public void stickerCatalogueErrorsToastAndSwipeReloads() throws Exception {
-        ApiUrls.stickerUrl = ApiUrls.baseUrl + "files/store/com.example.appupdatein.txt";
+        ApiUrls.stickerUrl = ApiUrls.baseUrl + "files/store/com.valvolix.lighting.txt.status.ui.txt";
         openStore();
         TestSupport.waitFor(() -> "server is busy.Try Again!!!".equals(ShadowToast.getTextOfLatestToast()));
         ApiUrls.stickerUrl = ApiUrls.baseUrl + "missing.json";
@@ -162,6 +162,9 @@ public class StoreTest {
         // The pack's thumbnail is kept for the editor's offline list.
         TestSupport.waitFor(() -> new File(Environment.getExternalStorageDirectory(), "Demo/gems.png").length() > 0);
         RecyclerView list = dialog.findViewById(R.id.recycler);
+        // Each cell holds its sticker whole.
+        View sticker = list.getChildAt(0).findViewById(R.id.img);
+        assertTrue(sticker.getRight() + " > " + list.getChildAt(0).getWidth(), sticker.getRight() <= list.getChildAt(0).getWidth());
         tap(list, list.getChildAt(1));
         Intent editor = shadowOf(store).getNextStartedActivity();
         assertEquals(Lighting_Txt_Status_Palladium_EditActivity.class.getName(), editor.getComponent().getClassName());
