@@ -428,10 +428,10 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             scaledHeight = this.canvasHeight;
             scaledWidth = (this.canvasHeight * width) / height;
         }
-        // If fitting would enlarge the image, the original bitmap is returned unscaled, and
-        // hasImageContent is not set on this path.
+        // If fitting would enlarge the image, a copy of the original bitmap is returned unscaled,
+        // so strokes baked into it leave the source alone, and hasImageContent is not set on this path.
         if (scaledWidth > width || scaledHeight > height) {
-            return this.sourceBitmap;
+            return this.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         Bitmap createBitmap = Bitmap.createBitmap((int) scaledWidth, (int) scaledHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);

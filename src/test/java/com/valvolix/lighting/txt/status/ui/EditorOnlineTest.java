@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -153,6 +154,19 @@ public class EditorOnlineTest {
         assertEquals(0, alpha(shown, 100, 100));
         assertEquals(255, alpha(shown, 100, 150));
         assertSame(activity.displayImage, activity.touchImageView);
+
+        // A second session starts from the erased picture; eleven strokes then Back leave it as it was.
+        activity.eradicatorLayout.performClick();
+        idle();
+        assertEquals(0, alpha(activity.drawingLayer, 100, 100));
+        for (int i = 0; i < 11; i++) {
+            stroke(activity.touchImageView, 20, 180, 150);
+        }
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        activity.displayImage.draw(new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888)));
+        assertEquals(0, alpha(Lighting_Txt_Status_Palladium_EditActivity.savedBitmap, 100, 100));
+        assertEquals(255, alpha(Lighting_Txt_Status_Palladium_EditActivity.savedBitmap, 100, 150));
 
         Lighting_Txt_Status_Palladium_EditActivity empty = startEditor(null);
         empty.eradicatorLayout.performClick();
