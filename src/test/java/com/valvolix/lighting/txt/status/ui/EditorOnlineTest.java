@@ -218,7 +218,9 @@ public class EditorOnlineTest {
     public void onlineBackgroundDownloadsAndShowsAndOfflineButtonRetries() throws Exception {
         ContentServer server = TestSupport.startServer();
         try {
-            Lighting_Txt_Status_Palladium_EditActivity activity = startEditor(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            Bitmap photo = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(Color.GREEN);
+            Lighting_Txt_Status_Palladium_EditActivity activity = startEditor(photo);
             activity.onlineBgLayout.performClick();
             GridView grid = Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid;
             TestSupport.waitFor(() -> grid.getChildCount() == 2);
@@ -236,6 +238,13 @@ public class EditorOnlineTest {
             TestSupport.waitFor(() -> saved.exists() && Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.getDrawable() != null);
             assertEquals(120, ((BitmapDrawable) Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.getDrawable()).getBitmap().getWidth());
             assertEquals(View.GONE, grid.getVisibility());
+            // The photo shows over the background, and the background around it.
+            View frame = activity.findViewById(R.id.frame_img);
+            Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
+            frame.draw(new Canvas(screen));
+            Bitmap background = ((BitmapDrawable) Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.getDrawable()).getBitmap();
+            assertEquals(Color.GREEN, screen.getPixel(2, 2));
+            assertEquals(Color.red(background.getPixel(background.getWidth() / 2, background.getHeight() / 2)), Color.red(screen.getPixel(frame.getWidth() / 2, frame.getHeight() / 2)), 4);
 
             TestSupport.goOffline();
             activity.onlineBgLayout.performClick();

@@ -220,9 +220,10 @@ public class EditorTest {
         assertEquals(text.getHeight(), a.cropToContent(text).getHeight());
         assertFalse(pixels(text, Color.parseColor("#F44336")).isEmpty());
 
-        // With the dialog's touch handlers, a touch off every sticker ends the sticker's edit:
-        // its red delete handle goes.
+        // With the effects strip's touch handlers on the photo, a touch off every sticker ends the
+        // sticker's edit: its red delete handle goes.
         assertFalse(pixels(sticker, Color.RED).isEmpty());
+        a.textStickerLayout.performClick();
         tap(a.canvasFrame, 5, 5);
         assertTrue(pixels(sticker, Color.RED).isEmpty());
     }
