@@ -27,7 +27,11 @@ import android.widget.TextView;
 
 import contentserver.ContentServer;
 
+import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
+import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
+
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -184,6 +188,18 @@ public class EditorOnlineTest {
             TestSupport.waitFor(() -> strip.getChildCount() == 2);
             assertEquals(View.VISIBLE, activity.optionLabel3.getVisibility());
             itemNamed(strip, "gems");
+            // An archive the server does not have fails the download, which leaves no pack folder
+            // and is offered again.
+            int index = "shapes".equals(activity.frameItems.get(0).getName()) ? 0 : 1;
+            FrameItem shapes = activity.frameItems.get(index);
+            activity.frameItems.set(index, new FrameItem(ApiUrls.baseUrl + "packs/none.zip", shapes.getThumbUrl(), "shapes", shapes.getPreviewUrl()));
+            itemNamed(strip, "shapes").findViewById(R.id.homeimage).performClick();
+            Dialog failed = ShadowDialog.getLatestDialog();
+            failed.findViewById(R.id.btn_download).performClick();
+            TestSupport.waitFor(() -> !failed.isShowing());
+            assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "Stickers/shapes").exists());
+            activity.frameItems.set(index, shapes);
             itemNamed(strip, "shapes").findViewById(R.id.homeimage).performClick();
             Dialog offer = ShadowDialog.getLatestDialog();
             assertEquals("shapes", ((TextView) offer.findViewById(R.id.txt)).getText().toString());
@@ -209,6 +225,28 @@ public class EditorOnlineTest {
             tapItem(grid, 2);
             assertFalse(pack.isShowing());
             assertEquals(1, offline.stickerViews.size());
+
+            // Thumbnails of packs that are gone: each scrolled row shows its own name, and a pack
+            // with no folder opens an empty grid.
+            File thumb = new File(Environment.getExternalStorageDirectory(), "Demo/shapes.png");
+            for (int n = 0; n < 12; n++) {
+                Files.copy(thumb.toPath(), new File(thumb.getParentFile(), "gone" + n + ".png").toPath());
+            }
+            Lighting_Txt_Status_Palladium_EditActivity many = startEditor(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+            many.onlineStickerLayout.performClick();
+            RecyclerView list = many.onlineStickerRecycler;
+            TestSupport.waitFor(() -> list.getChildCount() > 0);
+            list.scrollBy(3000, 0);
+            idle();
+            View gone = null;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                String name = many.fontNames.get(list.getChildAdapterPosition(row));
+                assertEquals(name.substring(0, name.lastIndexOf('.')), ((TextView) row.findViewById(R.id.video_nm)).getText().toString());
+                gone = name.startsWith("gone") ? row : gone;
+            }
+            gone.findViewById(R.id.homeimage).performClick();
+            assertEquals(0, ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycler)).getChildCount());
         } finally {
             server.stop();
         }
@@ -233,11 +271,26 @@ public class EditorOnlineTest {
             assertEquals("gradients", ((TextView) grid.getChildAt(0).findViewById(R.id.category_name)).getText().toString());
             RecyclerView thumbs = grid.getChildAt(0).findViewById(R.id.sub_category_recycler);
             TestSupport.waitFor(() -> thumbs.getChildCount() == 2);
+            // With a file in the Background folder's place the save fails, and says so.
+            File blocker = new File(Environment.getExternalStorageDirectory(), "Background");
+            blocker.createNewFile();
+            thumbs.getChildAt(0).findViewById(R.id.sub_category_img).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            TestSupport.waitFor(() -> "Image Not Saved".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progress.isShowing());
+            blocker.delete();
             thumbs.getChildAt(0).findViewById(R.id.sub_category_img).performClick();
             File saved = new File(Environment.getExternalStorageDirectory(), "Background/gradients/1_sunset.png");
             TestSupport.waitFor(() -> saved.exists() && Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.getDrawable() != null);
             assertEquals(120, ((BitmapDrawable) Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.getDrawable()).getBitmap().getWidth());
             assertEquals(View.GONE, grid.getVisibility());
+            // A row's holder bound to another image shows that image's own badge.
+            RecyclerView.ViewHolder holder = thumbs.getChildViewHolder(thumbs.getChildAt(0));
+            RecyclerView.Adapter adapter = thumbs.getAdapter();
+            adapter.onBindViewHolder(holder, 0);
+            assertEquals(R.drawable.lightingtxtstatus_palladium_ic_downloaded, StoreTest.badge(holder.itemView));
+            adapter.onBindViewHolder(holder, 1);
+            assertEquals(R.drawable.lightingtxtstatus_palladium_ic_not_download, StoreTest.badge(holder.itemView));
             // The photo shows over the background, and the background around it.
             View frame = activity.findViewById(R.id.frame_img);
             Bitmap screen = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);

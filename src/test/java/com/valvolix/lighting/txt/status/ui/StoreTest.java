@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.valvolix.lighting.txt.status.pe.fragments.StickerFragment;
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
+import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
 
 import contentserver.ContentServer;
 
@@ -151,6 +152,18 @@ public class StoreTest {
         assertEquals("gems", ((TextView) grid.getChildAt(0).findViewById(R.id.video_nm)).getText().toString());
         assertEquals("shapes", ((TextView) grid.getChildAt(1).findViewById(R.id.video_nm)).getText().toString());
 
+        // An archive the server does not have fails the download, which leaves no pack folder and
+        // is offered again.
+        FrameItem gems = StickerFragment.stickers.get(0);
+        StickerFragment.stickers.set(0, new FrameItem(ApiUrls.baseUrl + "packs/none.zip", gems.getThumbUrl(), "gems", gems.getPreviewUrl()));
+        grid.getChildAt(0).findViewById(R.id.homeimage).performClick();
+        Dialog failed = ShadowDialog.getLatestDialog();
+        failed.findViewById(R.id.btn_download).performClick();
+        TestSupport.waitFor(() -> !failed.isShowing());
+        assertEquals("Download Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(ApiUrls.stickerPath + "gems").exists());
+        StickerFragment.stickers.set(0, gems);
+
         grid.getChildAt(0).findViewById(R.id.homeimage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -221,6 +234,15 @@ public class StoreTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Background/gradients/2_sea.png");
         saved.getParentFile().mkdirs();
         saved.createNewFile();
+        // A row's holder bound to another image shows that image's own badge.
+        RecyclerView row = groups.getChildAt(0).findViewById(R.id.sub_category_recycler);
+        TestSupport.waitFor(() -> row.getChildCount() == 2);
+        RecyclerView.ViewHolder holder = row.getChildViewHolder(row.getChildAt(0));
+        RecyclerView.Adapter adapter = row.getAdapter();
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(R.drawable.lightingtxtstatus_palladium_ic_downloaded, badge(holder.itemView));
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(R.drawable.lightingtxtstatus_palladium_ic_not_download, badge(holder.itemView));
 
         groups.getChildAt(0).findViewById(R.id.show_more).performClick();
         Intent more = shadowOf(store).getNextStartedActivity();

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -48,6 +49,8 @@ class BitmapSaveCallback implements Target {
 
             Picasso.with(owner.owner.activity).load(owner.owner.subCategories.get(owner.position).getImage()).into(Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView);
         } catch (Exception e) {
+            owner.owner.progressDialog.dismiss();
+            Toast.makeText(owner.owner.activity, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
     public void onBitmapFailed(Drawable drawable){

@@ -55,6 +55,8 @@ public class DownloadSubCategoryAdapter extends RecyclerView.Adapter<DownloadSub
             File currentFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + categoryName + "/" + fileName);
             if (currentFile.exists()) {
                 downloadViewHolder.downloadButton.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_downloaded);
+            } else {
+                downloadViewHolder.downloadButton.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_not_download);
             }
         } else {
             downloadViewHolder.downloadButton.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_not_download);

@@ -31,9 +31,11 @@ class FolderOpenListener implements View.OnClickListener {
         java.util.List lisofFiles = new java.util.ArrayList();
         String[] listOfFiles = folder.list();
         java.util.ArrayList mySongs = new java.util.ArrayList();
-        // folder.list returns null when the folder is missing, making this loop throw.
-        for (String name : listOfFiles) {
-            mySongs.add(name);
+        // folder.list returns null when the folder is missing; the grid is then empty.
+        if (listOfFiles != null) {
+            for (String name : listOfFiles) {
+                mySongs.add(name);
+            }
         }
 
         for (int i = 0; i < mySongs.size(); i++) {

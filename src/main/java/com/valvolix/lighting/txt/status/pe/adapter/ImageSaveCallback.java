@@ -4,6 +4,7 @@ import com.squareup.picasso.Picasso;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.squareup.picasso.Target;
 
@@ -29,12 +30,12 @@ class ImageSaveCallback implements Target {
                 file.mkdirs();
             }
             File file2 = new File(file, listener.fileName + ".png");
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            // The data is JPEG even though the extension is ".png"; 90 is the quality.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (Exception e) {
+            Toast.makeText(listener.adapter.activity, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 

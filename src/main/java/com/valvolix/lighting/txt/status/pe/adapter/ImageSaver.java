@@ -3,6 +3,7 @@ package com.valvolix.lighting.txt.status.pe.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -31,14 +32,12 @@ class ImageSaver implements Target {
             // thumbnail.
             String fname = owner.fileName + ".png";
             File file = new File(myDir, fname);
-            FileOutputStream out = null;
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            // Any failure while writing is swallowed, and the stream is not closed when an
-            // exception occurs.
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                out.flush();
+            }
         } catch (Exception e) {
+            Toast.makeText(owner.adapter.activity, "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
     @Override

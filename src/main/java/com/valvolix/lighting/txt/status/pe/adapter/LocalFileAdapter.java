@@ -19,12 +19,6 @@ import java.util.ArrayList;
  * to open.
  */
 public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.LocalFileViewHolder> {
-    /**
-     * The views live on the adapter, not the holder, so binding always writes to the last created
-     * holder's views.
-     */
-    ImageView imageView;
-    TextView nameView;
     Context context;
     public ArrayList<String> fileNames;
     Bitmap bitmap;
@@ -43,9 +37,9 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Loca
         // A name without a dot makes lastIndexOf return -1 and substring throw.
         String fileName = fileNames.get(position).substring(0,fileNames.get(position).lastIndexOf('.'));
         bitmap = BitmapFactory.decodeFile(folderPath + "/" + fileNames.get(position));
-        imageView.setImageBitmap(bitmap);
-        nameView.setText(fileName);
-        imageView.setOnClickListener(
+        holder.imageView.setImageBitmap(bitmap);
+        holder.nameView.setText(fileName);
+        holder.imageView.setOnClickListener(
                 new FolderOpenListener(this, fileName)
         );
     }
@@ -62,6 +56,8 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileAdapter.Loca
     }
 
     public class LocalFileViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        TextView nameView;
 
         public LocalFileViewHolder(View itemView) {
             super(itemView);

@@ -29,9 +29,12 @@ class ShareClickListener implements View.OnClickListener {
         // adapter.folder.
         String mFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + adapter.activity.getString(R.string.app_name) + "/";
         File file = new File(mFilePath + adapter.paths.get(position));
-        // decodeFile returns null for a missing or unreadable file. compress then throws, the
-        // exception is caught, and no share sheet opens.
+        // decodeFile returns null for a missing or unreadable file, which is left as it is and not
+        // shared.
         Bitmap bitmap = BitmapFactory.decodeFile(String.valueOf(file));
+        if (bitmap == null) {
+            return;
+        }
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/jpeg");
@@ -41,10 +44,10 @@ class ShareClickListener implements View.OnClickListener {
                     + " : " + adapter.activity.getResources().getString(R.string.app_name) + " ( https://play.google.com/store/apps/details?id="
                     + adapter.activity.getPackageName() + " )");
 
-            FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            }
 
             share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 

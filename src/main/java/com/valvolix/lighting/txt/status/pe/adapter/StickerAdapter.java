@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
@@ -153,18 +154,31 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     }
 
     /**
+     * Deletes a pack folder and all it holds, so a failed download is offered again.
+     */
+    static void deletePack(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deletePack(child);
+            }
+        }
+        file.delete();
+    }
+
+    /**
      * Extracts an archive into a folder, then deletes the archive file.
      */
     public class ZipExtractor {
         private void writeEntry(ZipInputStream stream, String targetName) throws IOException {
-            BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(targetName));
-            // Copies in 4096-byte chunks until the stream reports end of entry.
-            byte[] buff = new byte[4096];
-            int p = -1;
-            while ((p = stream.read(buff)) != -1) {
-                outputStream.write(buff, 0, p);
+            try (BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(targetName))) {
+                // Copies in 4096-byte chunks until the stream reports end of entry.
+                byte[] buff = new byte[4096];
+                int p = -1;
+                while ((p = stream.read(buff)) != -1) {
+                    outputStream.write(buff, 0, p);
+                }
             }
-            outputStream.close();
         }
 
         public void unzip(String file, String newFolder) throws IOException {
@@ -183,12 +197,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     continue;
                 }
                 if (!entry.isDirectory()) {
+                    // Folders that have no entry of their own are made for the file.
+                    new File(fileName).getParentFile().mkdirs();
                     writeEntry(stream, fileName);
                 } else {
                     File dd = new File(fileName);
-                    // Directory entries are created one level at a time, so entries must come
-                    // parent first.
-                    dd.mkdir();
+                    dd.mkdirs();
                 }
                 stream.closeEntry();
             }
@@ -256,6 +270,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                     urlConnection.connect();
 
                     int responseCode = urlConnection.getResponseCode();
+                    // An error answer is no archive, so it fails the download.
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + responseCode);
+                    }
 
                     StorageChecker checker = new StorageChecker();
                     if (checker.isStorageMounted()) {
@@ -280,24 +298,22 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
                         tempFile.createNewFile();
                     }
 
-                    FileOutputStream fileOutput = new FileOutputStream(tempFile);
-                    InputStream inputStream = urlConnection.getInputStream();
-                    byte[] buffer = new byte[1024];
-                    int bufferLength = 0;
+                    try (FileOutputStream fileOutput = new FileOutputStream(tempFile);
+                         InputStream inputStream = urlConnection.getInputStream()) {
+                        byte[] buffer = new byte[1024];
+                        int bufferLength = 0;
 
-                    // The response code is read but not checked, so an error body is saved and
-                    // unzipped too.
-                    while ((bufferLength = inputStream.read(buffer)) != -1) {
-                        fileOutput.write(buffer, 0, bufferLength);
+                        while ((bufferLength = inputStream.read(buffer)) != -1) {
+                            fileOutput.write(buffer, 0, bufferLength);
+                        }
                     }
-                    fileOutput.close();
-                    inputStream.close();
                     ZipExtractor zipExtractor = new ZipExtractor();
                     try {
                         zipExtractor.unzip(ApiUrls.stickerPath + currentFolder + "/" +
                                 fileName, ApiUrls.stickerPath + currentFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        tempFile = null;
                     }
 
                 } catch (Exception e) {
@@ -311,7 +327,14 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 progressDialog.dismiss();
-                // Runs on the main thread after the task, whether or not the download succeeded.
+                // Runs on the main thread after the task. A failed download leaves no pack
+                // folder, so the next tap offers the download again.
+                if (tempFile == null) {
+                    deletePack(new File(ApiUrls.stickerPath + currentFolder));
+                    Toast.makeText(activity, "Download Failed", Toast.LENGTH_SHORT).show();
+                    dialog.dismiss();
+                    return;
+                }
                 showLocalStickers(dialog);
             }
         }

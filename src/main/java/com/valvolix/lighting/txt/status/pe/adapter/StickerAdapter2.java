@@ -18,6 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
@@ -141,15 +142,15 @@ public class StickerAdapter2 extends BaseAdapter {
 
     public class Unzipper {
         private void writeEntry(ZipInputStream zipInputStream, String path) throws IOException {
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(path));
-            byte[] bArr = new byte[4096];
-            while (true) {
-                int read = zipInputStream.read(bArr);
-                if (read != -1) {
-                    bufferedOutputStream.write(bArr, 0, read);
-                } else {
-                    bufferedOutputStream.close();
-                    return;
+            try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(path))) {
+                byte[] bArr = new byte[4096];
+                while (true) {
+                    int read = zipInputStream.read(bArr);
+                    if (read != -1) {
+                        bufferedOutputStream.write(bArr, 0, read);
+                    } else {
+                        return;
+                    }
                 }
             }
         }
@@ -174,11 +175,11 @@ public class StickerAdapter2 extends BaseAdapter {
                         continue;
                     }
                     if (!nextEntry.isDirectory()) {
+                        // Folders that have no entry of their own are made for the file.
+                        new File(str3).getParentFile().mkdirs();
                         writeEntry(zipInputStream, str3);
                     } else {
-                        // Only a single level is created; nested folders with no directory entry
-                        // of their own make the file write fail.
-                        new File(str3).mkdir();
+                        new File(str3).mkdirs();
                     }
                     zipInputStream.closeEntry();
                 } else {
@@ -229,14 +230,16 @@ public class StickerAdapter2 extends BaseAdapter {
                     HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(FileDownloader.this.url).openConnection();
                     httpURLConnection.setRequestMethod("GET");
                     httpURLConnection.connect();
-                    // The response code is read but not checked, so an error body is saved and
-                    // unzipped as if it were the archive.
-                    httpURLConnection.getResponseCode();
+                    // An error answer is no archive, so it fails the download.
+                    int responseCode = httpURLConnection.getResponseCode();
+                    if (responseCode != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + responseCode);
+                    }
                     if (new StorageChecker().isSdCardMounted()) {
                         StickerAdapter2.this.currentDir = new File(ApiUrls.stickerPath);
                     }
                     // If storage is not mounted and currentDir was never set, this throws, and the
-                    // outer catch swallows it.
+                    // download fails.
                     if (!StickerAdapter2.this.currentDir.exists()) {
                         StickerAdapter2.this.currentDir.mkdir();
                     }
@@ -252,18 +255,17 @@ public class StickerAdapter2 extends BaseAdapter {
                     if (!currentFile.exists()) {
                         currentFile.createNewFile();
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(currentFile);
-                    InputStream inputStream = httpURLConnection.getInputStream();
-                    byte[] bArr = new byte[1024];
-                    while (true) {
-                        int read = inputStream.read(bArr);
-                        if (read == -1) {
-                            break;
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(currentFile);
+                         InputStream inputStream = httpURLConnection.getInputStream()) {
+                        byte[] bArr = new byte[1024];
+                        while (true) {
+                            int read = inputStream.read(bArr);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(bArr, 0, read);
                         }
-                        fileOutputStream.write(bArr, 0, read);
                     }
-                    fileOutputStream.close();
-                    inputStream.close();
                     Unzipper unzipper = new Unzipper();
                     try {
                         // The archive path matches currentFile, and it is extracted into its own
@@ -272,12 +274,12 @@ public class StickerAdapter2 extends BaseAdapter {
                         return null;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        StickerAdapter2.this.currentFile = null;
                         return null;
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    // Any failure is logged only; onPostExecute still runs and lists whatever is
-                    // already there.
+                    // A null currentFile tells onPostExecute that the download failed.
                     StickerAdapter2.this.currentFile = null;
                 }
                 return null;
@@ -287,8 +289,14 @@ public class StickerAdapter2 extends BaseAdapter {
             protected void onPostExecute(Void voidR) {
                 super.onPostExecute(voidR);
                 this.progress.dismiss();
-                // Runs on the UI thread after success or failure, replacing the download dialog's
-                // content.
+                // Runs on the UI thread. A failed download leaves no category folder, so the next
+                // tap offers the download again; otherwise the list replaces the dialog's content.
+                if (StickerAdapter2.this.currentFile == null) {
+                    StickerAdapter.deletePack(new File(ApiUrls.stickerPath + categoryFolder));
+                    Toast.makeText(activity, "Download Failed", Toast.LENGTH_SHORT).show();
+                    this.dialog.dismiss();
+                    return;
+                }
                 showStickerList(this.dialog);
             }
 

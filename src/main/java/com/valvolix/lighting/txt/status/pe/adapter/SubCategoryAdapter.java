@@ -49,6 +49,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
             if (currentFile.exists()) {
                 subCategoryViewHolder.downloadButton.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_downloaded);
 
+            } else {
+                subCategoryViewHolder.downloadButton.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_not_download);
             }
         } else {
             // A missing category folder means nothing from this category has been saved yet.
