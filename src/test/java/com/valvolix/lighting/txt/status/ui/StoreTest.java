@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +31,10 @@ import contentserver.ContentServer;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +140,32 @@ public class StoreTest {
         ApiUrls.setBaseUrl(ApiUrls.baseUrl);
         pullDown(StickerFragment.refreshLayout);
         TestSupport.waitFor(() -> StickerFragment.stickerGrid.getChildCount() == 2);
+
+        // Leaving the store before its catalogues fail stops no worker thread.
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Robolectric.buildActivity(Lighting_Txt_Status_Palladium_StoreActivity.class).setup().pause().stop().destroy();
+        ApiUrls.stickerUrl = ApiUrls.baseUrl + "missing.json";
+        ApiUrls.backgroundUrl = ApiUrls.baseUrl + "missing.json";
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            hold.countDown();
+            AtomicBoolean drained = new AtomicBoolean();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+            TestSupport.waitFor(drained::get);
+            Thread.sleep(300);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
 
         TestSupport.goOffline();
         Lighting_Txt_Status_Palladium_StoreActivity offline = openStore();

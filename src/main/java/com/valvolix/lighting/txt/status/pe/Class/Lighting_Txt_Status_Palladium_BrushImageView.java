@@ -49,10 +49,7 @@ public class Lighting_Txt_Status_Palladium_BrushImageView extends AppCompatImage
         super.onDraw(canvas);
 
 
-        // The canvas is restored before it is saved again, so save calls don't pile up across
-        // redraws.
-        if (canvas.getSaveCount() > 1)
-            canvas.restore();
+        // Saved here and restored at the end, so each redraw leaves the canvas as it found it.
         canvas.save();
 
         // Vector Offset circle
@@ -71,6 +68,7 @@ public class Lighting_Txt_Status_Palladium_BrushImageView extends AppCompatImage
         drawingPaint.setAntiAlias(true);
 
         canvas.drawCircle(centerX, centerY - offsetY, outerRadius, drawingPaint);
+        canvas.restore();
 
     }
 }

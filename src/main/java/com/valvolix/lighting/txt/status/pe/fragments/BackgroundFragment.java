@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.pe.fragments;
 
+import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -34,6 +35,7 @@ public class BackgroundFragment extends Fragment {
     GridView backgroundGrid;
     BackgroundAdapter backgroundAdapter;
     ArrayList<BackgroundGroup> backgrounds = new ArrayList<>();
+    BackgroundLoadTask loadTask;
 
     private void bindViews(View view) {
         this.backgroundGrid = (GridView) view.findViewById(R.id.background_recyclerMain);
@@ -52,7 +54,7 @@ public class BackgroundFragment extends Fragment {
             this.backgrounds.clear();
             this.backgroundAdapter = new BackgroundAdapter(getActivity(), this.backgrounds);
             this.backgroundGrid.setAdapter(this.backgroundAdapter);
-            new BackgroundLoadTask().execute(new Void[0]);
+            this.loadTask = (BackgroundLoadTask) new BackgroundLoadTask().execute(new Void[0]);
             new Handler().postDelayed(new RefreshStopper(this), 1000);
         }
         // The listener is set in both branches, so swiping always goes through the network check.
@@ -78,10 +80,12 @@ public class BackgroundFragment extends Fragment {
     }
 
     /**
-     * Fetches and parses the background JSON on a worker thread, appending groups into the
-     * fragment's list.
+     * Fetches and parses the background JSON on a worker thread; the groups join the fragment's
+     * list on the UI thread.
      */
     public class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
+        ArrayList<BackgroundGroup> loaded = new ArrayList<>();
+
         // Lets the toast runnables reach the owning fragment.
         BackgroundFragment getFragment() {
             return BackgroundFragment.this;
@@ -91,6 +95,8 @@ public class BackgroundFragment extends Fragment {
         protected Void doInBackground(Void... voids) {
             JSONArray bannerArray;
             String jsonString = new JsonFetcher().fetch(ApiUrls.backgroundUrl);
+            // A fragment that the user has left has no activity to show a toast.
+            Activity activity = BackgroundFragment.this.getActivity();
             if (jsonString != null) {
                 try {
                     JSONObject rootObject = new JSONObject(jsonString);
@@ -107,16 +113,18 @@ public class BackgroundFragment extends Fragment {
                             String banner = bannerObject.getString("img_banner");
                             banners.add(new BackgroundImage(banner, bannerObject.getString("img_thumb")));
                         }
-                        // Groups are added one by one, so a parse error midway leaves earlier
-                        // groups in the list.
-                        BackgroundFragment.this.backgrounds.add(new BackgroundGroup(name, banners));
+                        // Groups are added one by one, so a parse error midway keeps earlier
+                        // groups.
+                        this.loaded.add(new BackgroundGroup(name, banners));
                     }
                 } catch (JSONException e) {
                     // Toasts must go through runOnUiThread because this runs off the main thread.
-                    BackgroundFragment.this.getActivity().runOnUiThread(new JsonErrorToast(this, e));
+                    if (activity != null) {
+                        activity.runOnUiThread(new JsonErrorToast(this, e));
+                    }
                 }
-            } else {
-                BackgroundFragment.this.getActivity().runOnUiThread(new NetworkErrorToast(this));
+            } else if (activity != null) {
+                activity.runOnUiThread(new NetworkErrorToast(this));
             }
             return null;
         }
@@ -125,7 +133,8 @@ public class BackgroundFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Runs on the UI thread after parsing, including after an error, so the adapter shows
-            // whatever was added.
+            // whatever was parsed.
+            BackgroundFragment.this.backgrounds.addAll(this.loaded);
             BackgroundFragment.this.backgroundAdapter.notifyDataSetChanged();
         }
 

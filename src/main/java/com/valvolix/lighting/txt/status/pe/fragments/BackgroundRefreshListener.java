@@ -24,11 +24,15 @@ class BackgroundRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
     public void onRefresh() {
         if (this.fragment.isNetworkConnected()) {
             // The list is cleared and a fresh adapter bound before the task starts, so the task
-            // appends into the list the new adapter holds.
+            // appends into the list the new adapter holds. A load still running is cancelled, so
+            // its groups are not added as well.
+            if (this.fragment.loadTask != null) {
+                this.fragment.loadTask.cancel(false);
+            }
             this.fragment.backgrounds.clear();
             this.fragment.backgroundAdapter = new BackgroundAdapter(this.fragment.getActivity(), this.fragment.backgrounds);
             this.fragment.backgroundGrid.setAdapter(this.fragment.backgroundAdapter);
-            this.fragment.new BackgroundLoadTask().execute(new Void[0]);
+            this.fragment.loadTask = (BackgroundFragment.BackgroundLoadTask) this.fragment.new BackgroundLoadTask().execute(new Void[0]);
             // The spinner is stopped after a fixed 1000 ms, not when the task completes.
             new Handler().postDelayed(new DelayedRefreshStopper(this), 1000);
             return;

@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.pe.fragments;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -36,6 +37,7 @@ public class StickerFragment extends Fragment {
     public static StickerAdapter2 stickerAdapter;
     public static GridView stickerGrid;
     public static ArrayList<FrameItem> stickers = new ArrayList<>();
+    StickerFetchTask fetchTask;
 
     private void bindViews(View view) {
         stickerGrid = (GridView) view.findViewById(R.id.online_sticker_recycler);
@@ -51,7 +53,7 @@ public class StickerFragment extends Fragment {
         new StickerPreloadTask().execute(new Void[0]);
         if (isNetworkConnected()) {
             stickers.clear();
-            new StickerFetchTask().execute(new Void[0]);
+            this.fetchTask = (StickerFetchTask) new StickerFetchTask().execute(new Void[0]);
             stickerAdapter = new StickerAdapter2(getActivity(), stickers);
             stickerGrid.setAdapter(stickerAdapter);
             new Handler().postDelayed(new StickerRefreshStopper(this), 1000);
@@ -97,7 +99,8 @@ public class StickerFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            if (StickerFragment.this.isNetworkConnected()) {
+            // A fragment that the user has left has no activity to ask.
+            if (StickerFragment.this.getActivity() != null && StickerFragment.this.isNetworkConnected()) {
                 StickerFragment.stickers.clear();
             }
             return null;
@@ -105,6 +108,10 @@ public class StickerFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            // A fragment that the user has left shows nothing.
+            if (StickerFragment.this.getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed only here, so it stays up until this task completes.
             this.progressDialog.dismiss();
             // Offline, the bar is made here on the UI thread, once the grid is in the pager.
@@ -136,13 +143,17 @@ public class StickerFragment extends Fragment {
     }
 
     /**
-     * Fetches the sticker JSON and appends one item per "data" entry, reading "zip_url",
-     * "img_thumb", "name" and "img_banner".
+     * Fetches the sticker JSON and parses one item per "data" entry, reading "zip_url",
+     * "img_thumb", "name" and "img_banner"; the items join the list on the UI thread.
      */
     public class StickerFetchTask extends AsyncTask<Void, Void, Void> {
+        ArrayList<FrameItem> parsed = new ArrayList<>();
+
         @Override
         protected Void doInBackground(Void... voids) {
             String jsonString = new JsonFetcher().fetch(ApiUrls.stickerUrl);
+            // A fragment that the user has left has no activity to show a toast.
+            Activity activity = StickerFragment.this.getActivity();
             if (jsonString != null) {
                 try {
                     JSONArray dataArray = new JSONObject(jsonString).getJSONArray("data");
@@ -153,14 +164,16 @@ public class StickerFragment extends Fragment {
                         String thumb = dataObject.getString("img_thumb");
                         // Items are appended as parsed, so a JSON error partway keeps the earlier
                         // items.
-                        StickerFragment.stickers.add(new FrameItem(zipUrl, thumb, dataObject.getString("name"), dataObject.getString("img_banner")));
+                        this.parsed.add(new FrameItem(zipUrl, thumb, dataObject.getString("name"), dataObject.getString("img_banner")));
                         i++;
                     }
                 } catch (JSONException e) {
-                    StickerFragment.this.getActivity().runOnUiThread(new ServerBusyToast(this));
+                    if (activity != null) {
+                        activity.runOnUiThread(new ServerBusyToast(this));
+                    }
                 }
-            } else {
-                StickerFragment.this.getActivity().runOnUiThread(new ServerUnavailableToast(this));
+            } else if (activity != null) {
+                activity.runOnUiThread(new ServerUnavailableToast(this));
             }
             return null;
         }
@@ -169,6 +182,7 @@ public class StickerFragment extends Fragment {
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             // Notifies whatever adapter the static field holds when the task ends.
+            StickerFragment.stickers.addAll(this.parsed);
             StickerFragment.stickerAdapter.notifyDataSetChanged();
         }
 

@@ -23,10 +23,14 @@ class StickerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         if (this.fragment.isNetworkConnected()) {
+            // A fetch still running is cancelled, so its items are not added as well.
+            if (this.fragment.fetchTask != null) {
+                this.fragment.fetchTask.cancel(false);
+            }
             StickerFragment.stickers.clear();
             // The task starts before the new adapter is bound; both share the same static list,
-            // and the task only notifies the adapter in onPostExecute.
-            this.fragment.new StickerFetchTask().execute(new Void[0]);
+            // and the task only fills the list and notifies the adapter in onPostExecute.
+            this.fragment.fetchTask = (StickerFragment.StickerFetchTask) this.fragment.new StickerFetchTask().execute(new Void[0]);
             StickerFragment.stickerAdapter = new StickerAdapter2(this.fragment.getActivity(), StickerFragment.stickers);
             StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
             new Handler().postDelayed(new StickerDelayedRefreshStopper(this), 1000);
