@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,19 +47,21 @@ class BackgroundSaveCallback implements Target {
             String fileName = holder.activity.imagePath.substring( holder.activity.imagePath.lastIndexOf('/')+1);
 
             File imageFile = new File(folder, fileName);
-            FileOutputStream out = new FileOutputStream(imageFile);
-            // JPEG at quality 90, so any transparency is lost and the same name overwrites an
-            // earlier file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(imageFile)) {
+                // JPEG at quality 90, so any transparency is lost and the same name overwrites an
+                // earlier file.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            }
 
-            // These UI changes run only if the write succeeds; on any exception the progress bar
-            // stays visible.
+            // Use Now shows only if the write succeeds.
             holder.activity.useNowButton.setVisibility(View.VISIBLE);
             holder.activity.progressBar.setVisibility(View.GONE);
 
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            holder.activity.progressBar.setVisibility(View.GONE);
+            Toast.makeText(holder.activity, "Image Not Saved", Toast.LENGTH_SHORT).show();
+        }
 
     }
 

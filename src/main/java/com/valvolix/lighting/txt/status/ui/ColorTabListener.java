@@ -13,6 +13,7 @@ import com.valvolix.lighting.txt.status.pe.adapter.ResourceGridAdapter;
 class ColorTabListener implements View.OnClickListener {
 
     final Lighting_Txt_Status_Palladium_FilterActivity activity;
+    RecyclerItemClickListener itemListener;
 
     ColorTabListener(Lighting_Txt_Status_Palladium_FilterActivity filterActivity){
 
@@ -56,10 +57,11 @@ class ColorTabListener implements View.OnClickListener {
         activity.gridRecycler.setAdapter(adapter);
 
 
-        // A new listener is added on every tap, so repeated taps stack callbacks on the same
-        // recycler.
-        activity.gridRecycler.addOnItemTouchListener(new RecyclerItemClickListener(activity,
-                activity.gridRecycler, new ColorItemClickListener(this)));
+        // The listener of an earlier tap is removed, so one item tap runs the callback once.
+        activity.gridRecycler.removeOnItemTouchListener(itemListener);
+        itemListener = new RecyclerItemClickListener(activity,
+                activity.gridRecycler, new ColorItemClickListener(this));
+        activity.gridRecycler.addOnItemTouchListener(itemListener);
 
 
     }

@@ -13,6 +13,7 @@ import com.valvolix.lighting.txt.status.pe.adapter.ResourceAdapter;
 class FilterTabListener implements View.OnClickListener {
 
     final Lighting_Txt_Status_Palladium_FilterActivity activity;
+    RecyclerItemClickListener itemListener;
 
 
     FilterTabListener(Lighting_Txt_Status_Palladium_FilterActivity filterActivity){
@@ -58,10 +59,11 @@ class FilterTabListener implements View.OnClickListener {
         activity.resourceRecycler.setAdapter(adapter);
 
 
-        // A new touch listener is added on every tap and old ones are never removed, so one item
-        // tap can fire the callback several times.
-        activity.resourceRecycler.addOnItemTouchListener(new RecyclerItemClickListener(activity,
-                activity.resourceRecycler, new FilterItemClickListener(this)));
+        // The listener of an earlier tap is removed, so one item tap fires the callback once.
+        activity.resourceRecycler.removeOnItemTouchListener(itemListener);
+        itemListener = new RecyclerItemClickListener(activity,
+                activity.resourceRecycler, new FilterItemClickListener(this));
+        activity.resourceRecycler.addOnItemTouchListener(itemListener);
     }
 
 }

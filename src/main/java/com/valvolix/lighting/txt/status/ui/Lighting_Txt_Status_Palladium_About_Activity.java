@@ -3,6 +3,7 @@ package com.valvolix.lighting.txt.status.ui;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -27,9 +28,7 @@ public class Lighting_Txt_Status_Palladium_About_Activity extends AppCompatActiv
         initViews();
 
         toolbarTxt.setText("About");
-        // getDimension returns pixels, but setTextSize reads the value as sp, so the displayed
-        // size is scaled again by the font scale.
-        toolbarTxt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbarTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
 
         try {
             // If the package lookup fails, the version text is left as the layout default.

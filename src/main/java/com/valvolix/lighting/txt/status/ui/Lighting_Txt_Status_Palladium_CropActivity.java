@@ -3,6 +3,7 @@ package com.valvolix.lighting.txt.status.ui;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class Lighting_Txt_Status_Palladium_CropActivity extends AppCompatActivit
         cropBitmap = Lighting_Txt_Status_Palladium_MainActivity.selectedBitmap;
         this.cropImageView.setImageBitmap(cropBitmap);
         toolbarTxt.setText("Crop Image");
-        toolbarTxt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbarTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         // Each control delegates to a small listener class that holds a reference back to this
         // activity.
         crop.setOnClickListener(new CropCustomModeListener(this));

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -69,7 +70,7 @@ public class Lighting_Txt_Status_Palladium_DownloadBackgroundActivity extends Ap
         Log.e("image", "==" + this.imagePath);
         Log.e("nm", "==" + this.imageName);
         this.toolbarTxt.setText(this.imageName);
-        this.toolbarTxt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        this.toolbarTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + this.imageName + "/").exists()) {
             String nameOfFile = this.imagePath.substring(this.imagePath.lastIndexOf('/') + 1);
             Log.e("name", "==" + nameOfFile);

@@ -34,6 +34,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -609,11 +610,12 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         if (requestCode == 123 && resultCode == -1 && intent != null && intent.getData() != null) {
             imageUri = intent.getData();
             try {
-                // If the image cannot be read, savedBitmap keeps its old value, which is still
-                // shown below.
                 savedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
+                // An image that cannot be read leaves the shown one in place.
+                Toast.makeText(this, "Image Not Selected", Toast.LENGTH_SHORT).show();
+                return;
             }
         } else if (requestCode != 12 || resultCode != -1 || intent == null || intent.getExtras() == null) {
             Toast.makeText(this, "Image Not Selected", Toast.LENGTH_SHORT).show();
@@ -640,7 +642,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         setContentView(R.layout.lightingtxtstatus_palladium_activity_edit);
         initViews();
         toolbarTitle.setText("Edit Image");
-        toolbarTitle.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         nextLayout.setBackgroundResource(2131165345);
 
         this.networkReceiver = new Lighting_Txt_Status_Palladium_NetworkChangeReceiver();

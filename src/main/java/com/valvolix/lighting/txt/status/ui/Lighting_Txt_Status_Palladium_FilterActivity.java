@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -164,7 +165,7 @@ public class Lighting_Txt_Status_Palladium_FilterActivity extends AppCompatActiv
         initViews();
 
         toolbarTxt.setText("Apply Filter");
-        toolbarTxt.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        toolbarTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         this.nextButton.setBackgroundResource(R.drawable.lightingtxtstatus_palladium_btn_save);
         // Starts from the bitmap the edit screen stored statically. If it is null, the image view
         // shows nothing.

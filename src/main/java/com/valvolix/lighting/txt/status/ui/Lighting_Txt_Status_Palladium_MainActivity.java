@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -59,11 +60,12 @@ public class Lighting_Txt_Status_Palladium_MainActivity extends AppCompatActivit
         }
         this.imageUri = intent.getData();
         try {
-            // If decoding throws, selectedBitmap keeps its earlier value and the crop screen still
-            // opens.
             selectedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), this.imageUri);
         } catch (IOException e) {
             e.printStackTrace();
+            // An image that cannot be read is not cropped.
+            Toast.makeText(this, "Image Not Selected", Toast.LENGTH_SHORT).show();
+            return;
         }
         startActivity(new Intent(this, Lighting_Txt_Status_Palladium_CropActivity.class));
         finish();
@@ -81,8 +83,7 @@ public class Lighting_Txt_Status_Palladium_MainActivity extends AppCompatActivit
         setContentView(R.layout.lightingtxtstatus_palladium_activity_main);
 
         initViews();
-        // getDimension returns pixels, and setTextSize reads that number as scaled pixels.
-        this.toolbarTitle.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        this.toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         // One animation instance is shared, so both buttons run in step.
         Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.button_animation);
         this.galleryButton.startAnimation(loadAnimation);

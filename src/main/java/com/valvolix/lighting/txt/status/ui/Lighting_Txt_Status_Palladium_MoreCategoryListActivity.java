@@ -3,6 +3,7 @@ package com.valvolix.lighting.txt.status.ui;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,8 +46,7 @@ public class Lighting_Txt_Status_Palladium_MoreCategoryListActivity extends AppC
         // String.valueOf turns a missing "categoryName" into the text "null" instead of throwing.
         String valueOf = String.valueOf(extras.getSerializable("categoryName"));
         this.titleText.setText(valueOf);
-        // getDimension returns pixels, and setTextSize reads that number as scaled pixels.
-        this.titleText.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         this.backButton.setOnClickListener(new MoreCategoryExitClickListener(this));
 
         CategoryAdapter adapter = new CategoryAdapter(getApplicationContext(), arrayList, valueOf);

@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -61,7 +62,7 @@ public class Lighting_Txt_Status_Palladium_MyCreationActivity extends AppCompatA
             loadBannerAd();
         }
         this.toolbarTitle.setText("Creation");
-        this.toolbarTitle.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        this.toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         // The folder name must match the one used when images are saved, or nothing is listed.
         File file = new File(Environment.getExternalStorageDirectory().toString() + "/" + getString(R.string.app_name));
         List arrayList = new ArrayList();

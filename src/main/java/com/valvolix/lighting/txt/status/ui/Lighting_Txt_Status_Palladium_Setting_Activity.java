@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class Lighting_Txt_Status_Palladium_Setting_Activity extends AppCompatAct
         setContentView(R.layout.lightingtxtstatus_palldium_activity_setting);
         initViews();
         this.toolbarTitle.setText("Setting");
-        this.toolbarTitle.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        this.toolbarTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         SettingListAdapter settingListAdapter = new SettingListAdapter(getApplicationContext(), this.menuItems);
         this.listView.setAdapter(settingListAdapter);
         this.listView.setOnItemClickListener(new SettingItemClickListener(this));

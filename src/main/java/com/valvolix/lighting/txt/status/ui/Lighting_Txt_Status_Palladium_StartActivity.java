@@ -51,6 +51,7 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
     ImageView storeButton;
     Intent nextIntent;
     ViewPager viewPager;
+    Timer slideTimer;
 
     /**
      * Shows AdConfig.categories; each cell carries its item's tag so the click listener can tell
@@ -153,13 +154,24 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
         this.myCreationButton.startAnimation(loadAnimation);
         SliderPagerAdapter framePagerAdapter = new SliderPagerAdapter(this, ApiUrls.sliderImages);
         this.viewPager.setAdapter(framePagerAdapter);
-        // First slide change after 2 s, then one every 4 s.
-        new Timer().scheduleAtFixedRate(new Lighting_Txt_Status_Palladium_StartActivity.SlideTimerTask(), 2000, 4000);
+        // First slide change after 2 s, then one every 4 s, until the screen is destroyed.
+        this.slideTimer = new Timer();
+        this.slideTimer.scheduleAtFixedRate(new Lighting_Txt_Status_Palladium_StartActivity.SlideTimerTask(), 2000, 4000);
         this.settingButton.setOnClickListener(new StartSettingsClickListener(this));
         this.storeButton.setOnClickListener(new StartStoreClickListener(this));
         this.startButton.setOnClickListener(new StartToMainClickListener(this));
         this.shareButton.setOnClickListener(new StartShareClickListener(this));
         this.myCreationButton.setOnClickListener(new StartToMyCreationClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.slideTimer.cancel();
+        // An interstitial made for this screen is not kept for a later one.
+        if (AdIds.loadedInterstitial == this.interstitialAd) {
+            AdIds.loadedInterstitial = null;
+        }
+        super.onDestroy();
     }
 
     // Reuses an interstitial that is already loading or loaded, otherwise starts a new one

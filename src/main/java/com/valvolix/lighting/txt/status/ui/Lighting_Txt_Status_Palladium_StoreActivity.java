@@ -3,6 +3,7 @@ package com.valvolix.lighting.txt.status.ui;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public class Lighting_Txt_Status_Palladium_StoreActivity extends AppCompatActivi
         setupPager(this.viewPager);
         setClickListeners();
         this.titleText.setText("Store Market");
-        this.titleText.setTextSize(getResources().getDimension(R.dimen.txt_size));
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         // Swipes go through the page listener so the icons also follow swiping, not just tab taps.
         this.viewPager.addOnPageChangeListener(new PageChangeListener(this));
         this.backButton.setOnClickListener(new FinishStoreListener(this));

@@ -77,11 +77,12 @@ class ShowSavedListener implements View.OnClickListener {
         // Offline path lists the names in the Demo folder on external storage.
         this.activity.fontNames.clear();
         File directory = new File(Environment.getExternalStorageDirectory().toString() + "/Demo/");
-        // With no Demo folder the list keeps whatever adapter it had before.
-        if (directory.exists()) {
+        // With no readable Demo folder (list returns null) the list keeps whatever adapter it had
+        // before.
+        String[] names = directory.list();
+        if (names != null) {
             List<Integer> thumbs = new ArrayList<>();
-            // list returns null if the path cannot be read as a directory, which would throw here.
-            for (String data : directory.list()) {
+            for (String data : names) {
                 this.activity.fontNames.add(data);
             }
             // thumbs starts empty, so this loop never runs and thumbs stays empty.

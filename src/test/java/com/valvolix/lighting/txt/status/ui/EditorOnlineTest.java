@@ -315,7 +315,7 @@ public class EditorOnlineTest {
     }
 
     @Test
-    public void connectivityChangeShowsAndHidesTheOfflineButton() {
+    public void connectivityChangeShowsAndHidesTheOfflineButton() throws Exception {
         Lighting_Txt_Status_Palladium_EditActivity activity = startEditor(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
         assertEquals(View.GONE, activity.backToOfflineButton.getVisibility());
         TestSupport.goOffline();
@@ -326,5 +326,10 @@ public class EditorOnlineTest {
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
         assertEquals(View.GONE, activity.backToOfflineButton.getVisibility());
+        // Offline, a Demo path that is no folder lists no saved packs.
+        TestSupport.goOffline();
+        new File(Environment.getExternalStorageDirectory(), "Demo").createNewFile();
+        activity.onlineStickerLayout.performClick();
+        assertTrue(activity.fontNames.isEmpty());
     }
 }

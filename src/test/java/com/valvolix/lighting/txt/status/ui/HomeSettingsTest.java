@@ -32,6 +32,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import paladium_helper.AdConfig;
@@ -62,7 +63,8 @@ public class HomeSettingsTest {
     @Test
     public void homeSlidesShowsTheGridAndEachButtonGoesStraightOn() throws Exception {
         AdConfig.categories.add(new AdItem("Other App", ApiUrls.baseUrl + "files/stickers/shapes/1_circle.png", "com.other.app"));
-        Lighting_Txt_Status_Palladium_StartActivity home = Robolectric.buildActivity(Lighting_Txt_Status_Palladium_StartActivity.class).setup().get();
+        ActivityController<Lighting_Txt_Status_Palladium_StartActivity> controller = Robolectric.buildActivity(Lighting_Txt_Status_Palladium_StartActivity.class).setup();
+        Lighting_Txt_Status_Palladium_StartActivity home = controller.get();
         assertEquals(ApiUrls.sliderImages.length, home.viewPager.getAdapter().getCount());
         ImageView slide = home.viewPager.getChildAt(0).findViewById(R.id.img_slider);
         TestSupport.waitFor(() -> slide.getDrawable() != null && home.viewPager.getCurrentItem() == 1);
@@ -93,6 +95,13 @@ public class HomeSettingsTest {
         assertStarted(home, Lighting_Txt_Status_Palladium_Setting_Activity.class);
         click(home.shareButton);
         assertSharesTheStoreLink(home);
+
+        // Once the screen is destroyed its slider stops.
+        controller.pause().stop().destroy();
+        int page = home.viewPager.getCurrentItem();
+        Thread.sleep(4500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, home.viewPager.getCurrentItem());
     }
 
     @Test

@@ -240,6 +240,15 @@ public class StoreTest {
         TestSupport.waitFor(() -> screen.displayImage.getDrawable() != null);
         assertEquals(View.GONE, screen.useNowButton.getVisibility());
 
+        // With a file in the Background folder's place the save fails, and says so.
+        File blocker = new File(Environment.getExternalStorageDirectory(), "Background");
+        blocker.createNewFile();
+        screen.downloadButton.performClick();
+        TestSupport.waitFor(() -> "Image Not Saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
+        assertEquals(View.GONE, screen.useNowButton.getVisibility());
+        blocker.delete();
+
         screen.downloadButton.performClick();
         assertEquals("Image Download Succesfully", ShadowToast.getTextOfLatestToast());
         TestSupport.waitFor(() -> screen.useNowButton.getVisibility() == View.VISIBLE);
