@@ -8,7 +8,7 @@ import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener;
 /**
  * Puts the tapped color's icon into the filter activity's pixelImage.
  */
-class ColorItemClickListener implements RecyclerItemClickListener.FontSelectCallback {
+class ColorItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
 
     final ColorTabListener holder;
 

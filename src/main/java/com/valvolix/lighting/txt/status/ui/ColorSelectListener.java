@@ -6,12 +6,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
-import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener.FontSelectCallback;
+import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener.OnItemClickListener;
 
 /**
  * Applies a colour from the shared palette to the editor field and the preview text.
  */
-class ColorSelectListener implements FontSelectCallback {
+class ColorSelectListener implements OnItemClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
     final EditText editText;
     final TextView textView;

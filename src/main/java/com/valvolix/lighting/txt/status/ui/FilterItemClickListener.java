@@ -8,7 +8,7 @@ import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener;
 /**
  * Puts the tapped filter's icon into the filter activity's iconView.
  */
-class FilterItemClickListener implements RecyclerItemClickListener.FontSelectCallback {
+class FilterItemClickListener implements RecyclerItemClickListener.OnItemClickListener {
 
     final FilterTabListener adapterHolder;
 

@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener.FontSelectCallback;
+import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener.OnItemClickListener;
 
 /**
  * Maps a picked list position to a bundled font asset and applies it to both the editor field and
  * the preview text. The chosen typeface is stored on the activity so later steps reuse it.
  */
-class FontSelectListener implements FontSelectCallback {
+class FontSelectListener implements OnItemClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
     final EditText editText;
     final TextView textView;

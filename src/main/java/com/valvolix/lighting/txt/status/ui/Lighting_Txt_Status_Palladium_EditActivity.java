@@ -61,6 +61,7 @@ import com.valvolix.lighting.txt.status.ui.Class.Lighting_Txt_Status_Palladium_T
 import com.valvolix.lighting.txt.status.ui.Class.RecyclerItemClickListener;
 import com.valvolix.lighting.txt.status.ui.Class.StickerView;
 import com.valvolix.lighting.txt.status.pe.Class.Lighting_Txt_Status_Palladium_BrushImageView;
+import com.valvolix.lighting.txt.status.pe.adapter.BackgroundGroupAdapter;
 import com.valvolix.lighting.txt.status.pe.adapter.LocalFileAdapter;
 import com.valvolix.lighting.txt.status.pe.adapter.StickerAdapter;
 import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
@@ -115,7 +116,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     FrameLayout canvasFrame;
     StickerAdapter frameAdapter;
     LocalFileAdapter jsonFetcher;
-    com.valvolix.lighting.txt.status.pe.adapter.FontAdapter stickerAdapter;
+    BackgroundGroupAdapter stickerAdapter;
     int maxStrokes = 20, textOffset = 250;
     int maxUndoSteps = 10;
     float brushSize = 70;
@@ -675,16 +676,16 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         this.displayImage.setImageBitmap(savedBitmap);
         this.displayImage.setOnTouchListener(new EmptyTouchListener());
         this.stickerLayout.setOnClickListener(new StickerLayoutClickListener(this));
-        this.galleryLayout.setOnClickListener(new ShowCropPanelListener(this));
-        this.onlineStickerLayout.setOnClickListener(new ShowSavedListener(this));
-        this.onlineBgLayout.setOnClickListener(new ShowFontPanelListener(this));
-        this.backToOfflineButton.setOnClickListener(new ShowEffectPanelListener(this));
-        this.textStickerLayout.setOnClickListener(new ShowStickerPanelListener(this));
+        this.galleryLayout.setOnClickListener(new GalleryClickListener(this));
+        this.onlineStickerLayout.setOnClickListener(new ShowOnlineStickerPanelListener(this));
+        this.onlineBgLayout.setOnClickListener(new ShowBackgroundPanelListener(this));
+        this.backToOfflineButton.setOnClickListener(new BackgroundRetryClickListener(this));
+        this.textStickerLayout.setOnClickListener(new ShowTextStickerPanelListener(this));
         this.textEditorView.setOnClickListener(new ShowTextPanelListener(this));
         this.opacityLayout.setOnClickListener(new ShowAlphaPanelListener(this));
         this.sizeSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
-        this.flipVerticalLayout.setOnClickListener(new ResetEditListener(this));
-        this.flipHorizontalLayout.setOnClickListener(new EditModeClickListener(this));
+        this.flipVerticalLayout.setOnClickListener(new FlipVerticalClickListener(this));
+        this.flipHorizontalLayout.setOnClickListener(new FlipHorizontalClickListener(this));
         this.eradicatorLayout.setOnClickListener(new EraseModeClickListener(this));
         this.backLayout.setOnClickListener(new ExitDialogHolder(this));
         this.nextLayout.setOnClickListener(new NextClickListener(this));
@@ -827,8 +828,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         this.imageViewContainer.getLayoutParams().height = this.screenSize.y - this.topBar.getLayoutParams().height;
         this.canvasWidth = this.screenSize.x;
         this.canvasHeight = this.imageViewContainer.getLayoutParams().height;
-        this.undoButton.setOnClickListener(new EditFirstClickListener(this));
-        this.redoButton.setOnClickListener(new EditSecondClickListener(this));
+        this.undoButton.setOnClickListener(new UndoClickListener(this));
+        this.redoButton.setOnClickListener(new RedoClickListener(this));
         this.touchImageView.setOnTouchListener(new DrawTouchListener());
         // The brush slider runs from 0 to 150 and is offset by 20, so the brush size ranges from
         // 20 to 170. The starting 70 shows as 50.

@@ -10,7 +10,7 @@ import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 
 /**
- * Sticker tool (label 1): toggles the strip of bundled stickers, as ShowStickerPanelListener does
+ * Sticker tool (label 1): toggles the strip of bundled stickers, as ShowTextStickerPanelListener does
  * for the effects.
  */
 class StickerLayoutClickListener implements View.OnClickListener {

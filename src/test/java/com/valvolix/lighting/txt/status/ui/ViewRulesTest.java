@@ -173,7 +173,7 @@ public class ViewRulesTest {
             public void onBindViewHolder(RecyclerView.ViewHolder h, int i) { ((TextView) h.itemView).setText("" + i); }
             public int getItemCount() { return 5; }
         });
-        rv.addOnItemTouchListener(new RecyclerItemClickListener(ctx, rv, new RecyclerItemClickListener.FontSelectCallback() {
+        rv.addOnItemTouchListener(new RecyclerItemClickListener(ctx, rv, new RecyclerItemClickListener.OnItemClickListener() {
             public void onItemClick(View view, int position) { log.add("click" + position); }
             public void onItemLongClick(View view, int position) { log.add("long" + position); }
         }));

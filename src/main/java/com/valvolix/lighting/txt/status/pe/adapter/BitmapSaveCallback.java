@@ -15,12 +15,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Receives the downloaded bitmap for DownloadClickListener3 and stores it where the adapters look
+ * Receives the downloaded bitmap for SubCategoryDownloadClickListener and stores it where the adapters look
  * for saved images.
  */
 class BitmapSaveCallback implements Target {
-    final DownloadClickListener3 owner;
-     BitmapSaveCallback(DownloadClickListener3 owner) {
+    final SubCategoryDownloadClickListener owner;
+     BitmapSaveCallback(SubCategoryDownloadClickListener owner) {
         this.owner = owner;
     }
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom resource) {

@@ -62,7 +62,7 @@ public class DownloadSubCategoryAdapter extends RecyclerView.Adapter<DownloadSub
             downloadViewHolder.downloadButton.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_not_download);
 
         }
-        downloadViewHolder.thumbnail.setOnClickListener(new DownloadClickListener3(this, i, fileName));
+        downloadViewHolder.thumbnail.setOnClickListener(new SubCategoryDownloadClickListener(this, i, fileName));
     }
 
     @Override

@@ -15,9 +15,9 @@ import java.io.FileOutputStream;
  * Saves the loaded thumbnail into "/Demo/" on external storage under the listener's file name.
  */
 class ImageSaveCallback implements Target {
-    DownloadClickListener2 listener;
+    OnlineStickerDownloadClickListener listener;
 
-    ImageSaveCallback(DownloadClickListener2 listener) {
+    ImageSaveCallback(OnlineStickerDownloadClickListener listener) {
         this.listener = listener;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
  * Opens the download dialog for the category at a fixed grid position.
  */
 class ItemClickListener implements View.OnClickListener {
-    StickerAdapter2 adapter;
+    OnlineStickerAdapter adapter;
     int position;
 
-    ItemClickListener(StickerAdapter2 adapter, int i) {
+    ItemClickListener(OnlineStickerAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
     }
@@ -18,7 +18,7 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The shared static folder must be set before the dialog, since the download and the list
         // read it later.
-        StickerAdapter2.categoryFolder = adapter.items.get(this.position).getName();
-        adapter.showDownloadDialog(StickerAdapter2.categoryFolder, this.position);
+        OnlineStickerAdapter.categoryFolder = adapter.items.get(this.position).getName();
+        adapter.showDownloadDialog(OnlineStickerAdapter.categoryFolder, this.position);
     }
 }

@@ -14,7 +14,7 @@ import java.io.File;
  * Adds the tapped file from a downloaded sticker folder to the edit activity, then closes the
  * picker.
  */
-class LocalStickerSelectListener implements RecyclerItemClickListener.FontSelectCallback {
+class LocalStickerSelectListener implements RecyclerItemClickListener.OnItemClickListener {
     final StickerAdapter adapter;
     final File folder;
     final java.util.ArrayList files;

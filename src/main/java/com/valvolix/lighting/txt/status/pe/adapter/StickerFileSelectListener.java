@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Sticker picker callback for a folder opened from the local file list.
  */
-class StickerFileSelectListener implements RecyclerItemClickListener.FontSelectCallback {
+class StickerFileSelectListener implements RecyclerItemClickListener.OnItemClickListener {
     final FolderOpenListener owner;
     final File folder;
     final java.util.ArrayList files;

@@ -13,13 +13,13 @@ import java.util.ArrayList;
 /**
  * Opens the editor with the tapped sticker file from the category folder, then closes the dialog.
  */
-class StickerPickListener implements RecyclerItemClickListener.FontSelectCallback {
-    StickerAdapter2 adapter;
+class StickerPickListener implements RecyclerItemClickListener.OnItemClickListener {
+    OnlineStickerAdapter adapter;
     File folder;
     ArrayList names;
     Dialog dialog;
 
-    StickerPickListener(StickerAdapter2 adapter, File file, ArrayList arrayList, Dialog dialog) {
+    StickerPickListener(OnlineStickerAdapter adapter, File file, ArrayList arrayList, Dialog dialog) {
         this.adapter = adapter;
         this.folder = file;
         this.names = arrayList;

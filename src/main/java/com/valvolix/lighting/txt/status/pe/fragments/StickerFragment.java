@@ -20,7 +20,7 @@ import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 import com.valvolix.lighting.txt.status.ui.Class.FrameItem;
 import com.valvolix.lighting.txt.status.ui.Class.JsonFetcher;
 import com.valvolix.lighting.txt.status.ui.R;
-import com.valvolix.lighting.txt.status.pe.adapter.StickerAdapter2;
+import com.valvolix.lighting.txt.status.pe.adapter.OnlineStickerAdapter;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class StickerFragment extends Fragment {
     public static SwipeRefreshLayout refreshLayout;
-    public static StickerAdapter2 stickerAdapter;
+    public static OnlineStickerAdapter stickerAdapter;
     public static GridView stickerGrid;
     public static ArrayList<FrameItem> stickers = new ArrayList<>();
     StickerFetchTask fetchTask;
@@ -54,7 +54,7 @@ public class StickerFragment extends Fragment {
         if (isNetworkConnected()) {
             stickers.clear();
             this.fetchTask = (StickerFetchTask) new StickerFetchTask().execute(new Void[0]);
-            stickerAdapter = new StickerAdapter2(getActivity(), stickers);
+            stickerAdapter = new OnlineStickerAdapter(getActivity(), stickers);
             stickerGrid.setAdapter(stickerAdapter);
             new Handler().postDelayed(new StickerRefreshStopper(this), 1000);
         } else {
@@ -125,7 +125,7 @@ public class StickerFragment extends Fragment {
                 snakbar.show();
             }
             // The adapter is replaced after the fetch task may have already notified the old one.
-            StickerFragment.stickerAdapter = new StickerAdapter2(StickerFragment.this.getActivity(), StickerFragment.stickers);
+            StickerFragment.stickerAdapter = new OnlineStickerAdapter(StickerFragment.this.getActivity(), StickerFragment.stickers);
             StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
         }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valvolix.lighting.txt.status.ui.R;
-import com.valvolix.lighting.txt.status.pe.adapter.StickerAdapter2;
+import com.valvolix.lighting.txt.status.pe.adapter.OnlineStickerAdapter;
 
 /**
  * Swipe handler for the sticker grid; mirrors the background listener but works on the fragment's
@@ -31,7 +31,7 @@ class StickerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             // The task starts before the new adapter is bound; both share the same static list,
             // and the task only fills the list and notifies the adapter in onPostExecute.
             this.fragment.fetchTask = (StickerFragment.StickerFetchTask) this.fragment.new StickerFetchTask().execute(new Void[0]);
-            StickerFragment.stickerAdapter = new StickerAdapter2(this.fragment.getActivity(), StickerFragment.stickers);
+            StickerFragment.stickerAdapter = new OnlineStickerAdapter(this.fragment.getActivity(), StickerFragment.stickers);
             StickerFragment.stickerGrid.setAdapter(StickerFragment.stickerAdapter);
             new Handler().postDelayed(new StickerDelayedRefreshStopper(this), 1000);
             return;

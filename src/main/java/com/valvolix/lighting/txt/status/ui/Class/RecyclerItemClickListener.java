@@ -15,16 +15,16 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
     /**
      * Receives the item taps and long presses of one list.
      */
-    public interface FontSelectCallback {
+    public interface OnItemClickListener {
         void onItemClick(View view, int position);
 
         void onItemLongClick(View view, int position);
     }
 
-    final FontSelectCallback callback;
+    final OnItemClickListener callback;
     final GestureDetector gestureDetector;
 
-    public RecyclerItemClickListener(Context context, RecyclerView recyclerView, FontSelectCallback callback) {
+    public RecyclerItemClickListener(Context context, RecyclerView recyclerView, OnItemClickListener callback) {
         this.callback = callback;
         this.gestureDetector = new GestureDetector(context, new ItemGestureListener(recyclerView, callback));
     }
@@ -61,9 +61,9 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
      */
     static class ItemGestureListener extends GestureDetector.SimpleOnGestureListener {
         final RecyclerView recyclerView;
-        final FontSelectCallback callback;
+        final OnItemClickListener callback;
 
-        ItemGestureListener(RecyclerView recyclerView, FontSelectCallback callback) {
+        ItemGestureListener(RecyclerView recyclerView, OnItemClickListener callback) {
             this.recyclerView = recyclerView;
             this.callback = callback;
         }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Undo button handler on the edit screen.
  */
-class EditFirstClickListener implements View.OnClickListener {
+class UndoClickListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
 
-    EditFirstClickListener(Lighting_Txt_Status_Palladium_EditActivity lighting_Txt_Status_Palladium_EditActivity) {
+    UndoClickListener(Lighting_Txt_Status_Palladium_EditActivity lighting_Txt_Status_Palladium_EditActivity) {
         this.activity = lighting_Txt_Status_Palladium_EditActivity;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Touch on the background image ends edit mode on the selected sticker.
  */
-class ClearEditOnTouchSecond implements View.OnTouchListener {
-    final ShowStickerPanelListener panel;
-    ClearEditOnTouchSecond(ShowStickerPanelListener panel) {
+class ClearEditOnImageTouch implements View.OnTouchListener {
+    final ShowTextStickerPanelListener panel;
+    ClearEditOnImageTouch(ShowTextStickerPanelListener panel) {
         this.panel = panel;
     }
 

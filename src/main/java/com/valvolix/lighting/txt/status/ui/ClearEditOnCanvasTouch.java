@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch on the selected frame view ends edit mode on the selected sticker.
+ * Touch on the canvas frame ends edit mode on the selected sticker.
  */
-class ClearEditOnTouchFourth implements View.OnTouchListener {
-    final ShowStickerPanelListener panel;
-    ClearEditOnTouchFourth(ShowStickerPanelListener panel) {
+class ClearEditOnCanvasTouch implements View.OnTouchListener {
+    final ShowTextStickerPanelListener panel;
+    ClearEditOnCanvasTouch(ShowTextStickerPanelListener panel) {
         this.panel = panel;
     }
 

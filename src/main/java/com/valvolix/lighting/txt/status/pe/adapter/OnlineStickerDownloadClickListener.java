@@ -7,13 +7,13 @@ import android.view.View;
 /**
  * Handles the dialog's download button: starts the zip download and saves the thumbnail.
  */
-class DownloadClickListener2 implements View.OnClickListener {
-    StickerAdapter2 adapter;
+class OnlineStickerDownloadClickListener implements View.OnClickListener {
+    OnlineStickerAdapter adapter;
     int position;
     Dialog dialog;
     String fileName;
 
-    DownloadClickListener2(StickerAdapter2 adapter, int i, Dialog dialog, String str) {
+    OnlineStickerDownloadClickListener(OnlineStickerAdapter adapter, int i, Dialog dialog, String str) {
         this.adapter = adapter;
         this.position = i;
         this.dialog = dialog;

@@ -41,7 +41,7 @@ import java.util.zip.ZipInputStream;
  * Grid of online sticker categories; tapping one downloads and unzips its pack, or lists it if
  * already on disk.
  */
-public class StickerAdapter2 extends BaseAdapter {
+public class OnlineStickerAdapter extends BaseAdapter {
     /**
      * Static, so it is shared by all instances and holds the last tapped category.
      */
@@ -53,7 +53,7 @@ public class StickerAdapter2 extends BaseAdapter {
     File currentFile = null;
     String downloadFileName;
 
-    public StickerAdapter2(Activity activity1, ArrayList<FrameItem> arrayList) {
+    public OnlineStickerAdapter(Activity activity1, ArrayList<FrameItem> arrayList) {
         this.activity = activity1;
         this.items = arrayList;
         inflater = LayoutInflater.from(this.activity);
@@ -73,7 +73,7 @@ public class StickerAdapter2 extends BaseAdapter {
             ImageView imageView = (ImageView) inflate.findViewById(R.id.img);
             TextView txt_title = (TextView) inflate.findViewById(R.id.txt);
             ((Button) inflate.findViewById(R.id.btn_download)).setOnClickListener(
-                    new DownloadClickListener2(this, position, dialog,
+                    new OnlineStickerDownloadClickListener(this, position, dialog,
                             items.get(position).getName().substring(items.get(position).getName().lastIndexOf('/') + 1)));
             txt_title.setText(this.items.get(position).getName());
             Picasso.with(this.activity).load(this.items.get(position).getPreviewUrl()).into(imageView);
@@ -186,8 +186,8 @@ public class StickerAdapter2 extends BaseAdapter {
                     zipInputStream.close();
                     // The downloaded archive is deleted after extraction; currentDir is
                     // overwritten with its path.
-                    StickerAdapter2.this.currentDir = new File(str);
-                    StickerAdapter2.this.currentDir.delete();
+                    OnlineStickerAdapter.this.currentDir = new File(str);
+                    OnlineStickerAdapter.this.currentDir.delete();
                     return;
                 }
             }
@@ -236,19 +236,19 @@ public class StickerAdapter2 extends BaseAdapter {
                         throw new IOException("HTTP " + responseCode);
                     }
                     if (new StorageChecker().isSdCardMounted()) {
-                        StickerAdapter2.this.currentDir = new File(ApiUrls.stickerPath);
+                        OnlineStickerAdapter.this.currentDir = new File(ApiUrls.stickerPath);
                     }
                     // If storage is not mounted and currentDir was never set, this throws, and the
                     // download fails.
-                    if (!StickerAdapter2.this.currentDir.exists()) {
-                        StickerAdapter2.this.currentDir.mkdir();
+                    if (!OnlineStickerAdapter.this.currentDir.exists()) {
+                        OnlineStickerAdapter.this.currentDir.mkdir();
                     }
 
                     // currentDir must name the category folder before currentFile is built from
                     // it.
-                    StickerAdapter2.this.currentDir = new File(ApiUrls.stickerPath + categoryFolder);
-                    if (!StickerAdapter2.this.currentDir.exists()) {
-                        StickerAdapter2.this.currentDir.mkdir();
+                    OnlineStickerAdapter.this.currentDir = new File(ApiUrls.stickerPath + categoryFolder);
+                    if (!OnlineStickerAdapter.this.currentDir.exists()) {
+                        OnlineStickerAdapter.this.currentDir.mkdir();
                     }
 
                     currentFile = new File(currentDir, downloadFileName);
@@ -274,13 +274,13 @@ public class StickerAdapter2 extends BaseAdapter {
                         return null;
                     } catch (IOException e) {
                         e.printStackTrace();
-                        StickerAdapter2.this.currentFile = null;
+                        OnlineStickerAdapter.this.currentFile = null;
                         return null;
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     // A null currentFile tells onPostExecute that the download failed.
-                    StickerAdapter2.this.currentFile = null;
+                    OnlineStickerAdapter.this.currentFile = null;
                 }
                 return null;
             }
@@ -291,7 +291,7 @@ public class StickerAdapter2 extends BaseAdapter {
                 this.progress.dismiss();
                 // Runs on the UI thread. A failed download leaves no category folder, so the next
                 // tap offers the download again; otherwise the list replaces the dialog's content.
-                if (StickerAdapter2.this.currentFile == null) {
+                if (OnlineStickerAdapter.this.currentFile == null) {
                     StickerAdapter.deletePack(new File(ApiUrls.stickerPath + categoryFolder));
                     Toast.makeText(activity, "Download Failed", Toast.LENGTH_SHORT).show();
                     this.dialog.dismiss();

@@ -10,11 +10,11 @@ import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
  * Hides every tool strip and label except optionLabel8, resets the tool icons, then flips the
  * image vertically.
  */
-class ResetEditListener implements View.OnClickListener {
+class FlipVerticalClickListener implements View.OnClickListener {
 
     final Lighting_Txt_Status_Palladium_EditActivity activity;
 
-    ResetEditListener(Lighting_Txt_Status_Palladium_EditActivity editActivity){
+    FlipVerticalClickListener(Lighting_Txt_Status_Palladium_EditActivity editActivity){
 
         activity = editActivity;
 

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch on the display text ends edit mode on the selected sticker.
+ * Touch on the selected frame view ends edit mode on the selected sticker.
  */
-class ClearEditOnTouchThird implements View.OnTouchListener {
-    final ShowStickerPanelListener panel;
-    ClearEditOnTouchThird(ShowStickerPanelListener panel) {
+class ClearEditOnFrameTouch implements View.OnTouchListener {
+    final ShowTextStickerPanelListener panel;
+    ClearEditOnFrameTouch(ShowTextStickerPanelListener panel) {
         this.panel = panel;
     }
 

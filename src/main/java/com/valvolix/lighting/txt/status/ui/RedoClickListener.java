@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Redo button handler on the edit screen.
  */
-class EditSecondClickListener implements View.OnClickListener {
+class RedoClickListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
 
-    EditSecondClickListener(Lighting_Txt_Status_Palladium_EditActivity lighting_Txt_Status_Palladium_EditActivity) {
+    RedoClickListener(Lighting_Txt_Status_Palladium_EditActivity lighting_Txt_Status_Palladium_EditActivity) {
         this.activity = lighting_Txt_Status_Palladium_EditActivity;
     }
 

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Toggles the online sticker list and fills it from the network, or from local files when offline.
  */
-class ShowSavedListener implements View.OnClickListener {
+class ShowOnlineStickerPanelListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
-    ShowSavedListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
+    ShowOnlineStickerPanelListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
         this.activity = activity;
     }
 

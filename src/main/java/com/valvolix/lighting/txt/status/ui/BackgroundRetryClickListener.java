@@ -2,16 +2,16 @@ package com.valvolix.lighting.txt.status.ui;
 
 import android.view.View;
 
-import com.valvolix.lighting.txt.status.pe.adapter.FontAdapter;
+import com.valvolix.lighting.txt.status.pe.adapter.BackgroundGroupAdapter;
 import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 
 /**
  * Shows the background grid and starts loading into it when online, otherwise offers the offline
  * button.
  */
-class ShowEffectPanelListener implements View.OnClickListener {
+class BackgroundRetryClickListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
-    ShowEffectPanelListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
+    BackgroundRetryClickListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
         this.activity = activity;
     }
 
@@ -28,7 +28,7 @@ class ShowEffectPanelListener implements View.OnClickListener {
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.VISIBLE);
             // The adapter is rebuilt over an emptied list so the load task fills it from scratch.
             this.activity.stickerCategories.clear();
-            this.activity.stickerAdapter = new FontAdapter(this.activity, this.activity.stickerCategories);
+            this.activity.stickerAdapter = new BackgroundGroupAdapter(this.activity, this.activity.stickerCategories);
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.stickerAdapter);
             this.activity.new OnlineStickerTask().execute(new Void[0]);
             // Returning early keeps the offline button hidden while connected.

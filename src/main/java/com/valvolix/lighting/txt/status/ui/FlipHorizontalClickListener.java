@@ -10,10 +10,10 @@ import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
  * Click handler that hides every option panel, shows only optionLabel9, and mirrors the current
  * image when one has been chosen.
  */
-class EditModeClickListener implements View.OnClickListener {
+class FlipHorizontalClickListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
 
-    EditModeClickListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
+    FlipHorizontalClickListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
         this.activity = activity;
     }
 

@@ -9,13 +9,13 @@ import com.squareup.picasso.Picasso;
  * Starts saving the full image of one DownloadSubCategoryAdapter row, and blocks the screen with a
  * spinner while that runs.
  */
-class DownloadClickListener3 implements View.OnClickListener {
+class SubCategoryDownloadClickListener implements View.OnClickListener {
     final DownloadSubCategoryAdapter owner;
     final int position;
 
      final String fileName;
 
-     DownloadClickListener3( DownloadSubCategoryAdapter owner, int position,String fileName) {
+     SubCategoryDownloadClickListener( DownloadSubCategoryAdapter owner, int position,String fileName) {
         this.owner = owner;
         this.position = position;
         this.fileName = fileName;

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch on the canvas frame ends edit mode on the selected sticker.
+ * Touch on the display text ends edit mode on the selected sticker.
  */
-class ClearEditOnTouchFirst implements View.OnTouchListener {
-    final ShowStickerPanelListener panel;
-    ClearEditOnTouchFirst(ShowStickerPanelListener panel) {
+class ClearEditOnTextTouch implements View.OnTouchListener {
+    final ShowTextStickerPanelListener panel;
+    ClearEditOnTextTouch(ShowTextStickerPanelListener panel) {
         this.panel = panel;
     }
 

@@ -7,9 +7,9 @@ import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 /**
  * Opens the image chooser after resetting the editor toolbar to show only the second option label.
  */
-class ShowCropPanelListener implements View.OnClickListener {
+class GalleryClickListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
-    ShowCropPanelListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
+    GalleryClickListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
         this.activity = activity;
     }
 

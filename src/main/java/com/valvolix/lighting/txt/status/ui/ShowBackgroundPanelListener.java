@@ -2,15 +2,15 @@ package com.valvolix.lighting.txt.status.ui;
 
 import android.view.View;
 
-import com.valvolix.lighting.txt.status.pe.adapter.FontAdapter;
+import com.valvolix.lighting.txt.status.pe.adapter.BackgroundGroupAdapter;
 import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 
 /**
- * Toggles the background grid for the font panel, with label 4 as the active tool.
+ * Toggles the background grid, with label 4 as the active tool.
  */
-class ShowFontPanelListener implements View.OnClickListener {
+class ShowBackgroundPanelListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
-    ShowFontPanelListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
+    ShowBackgroundPanelListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
         this.activity = activity;
     }
 
@@ -53,7 +53,7 @@ class ShowFontPanelListener implements View.OnClickListener {
         // When online the grid gets a new adapter over the emptied categories and returns early.
         if (this.activity.isNetworkConnected()) {
             this.activity.stickerCategories.clear();
-            this.activity.stickerAdapter = new FontAdapter(this.activity, this.activity.stickerCategories);
+            this.activity.stickerAdapter = new BackgroundGroupAdapter(this.activity, this.activity.stickerCategories);
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.stickerAdapter);
             return;
         }

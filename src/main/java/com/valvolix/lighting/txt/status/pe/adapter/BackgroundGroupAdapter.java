@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * Shows categories as rows. Each row has a horizontal strip of DownloadSubCategoryAdapter
  * thumbnails, so tapping a thumbnail saves that image instead of opening a preview.
  */
-public class FontAdapter extends BaseAdapter {
+public class BackgroundGroupAdapter extends BaseAdapter {
     /**
-     * This field is static and the constructor assigns it, so each new FontAdapter replaces the
-     * list for every instance.
+     * This field is static and the constructor assigns it, so each new BackgroundGroupAdapter
+     * replaces the list for every instance.
      */
     public static ArrayList<BackgroundGroup> categories = new ArrayList<>();
     LayoutInflater layoutInflater;
@@ -33,7 +33,7 @@ public class FontAdapter extends BaseAdapter {
     private TextView showMoreView;
     DownloadSubCategoryAdapter subCategoryAdapter;
 
-    public FontAdapter(FragmentActivity activity, ArrayList<BackgroundGroup> categories) {
+    public BackgroundGroupAdapter(FragmentActivity activity, ArrayList<BackgroundGroup> categories) {
         this.layoutInflater = LayoutInflater.from(activity);
         this.activity = activity;
         this.categories = categories;

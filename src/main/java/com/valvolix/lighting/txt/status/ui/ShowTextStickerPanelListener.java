@@ -13,10 +13,10 @@ import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
  * Toggles the text sticker list over the effect resources and makes touches outside stickers end
  * editing.
  */
-class ShowStickerPanelListener implements View.OnClickListener {
+class ShowTextStickerPanelListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;
 
-    ShowStickerPanelListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
+    ShowTextStickerPanelListener(Lighting_Txt_Status_Palladium_EditActivity activity) {
         this.activity = activity;
     }
 
@@ -69,9 +69,9 @@ class ShowStickerPanelListener implements View.OnClickListener {
         this.activity.textStickerRecycler.setAdapter(stickerAdapter);
         this.activity.textStickerRecycler.setLayoutManager(horizontalLayout);
         // Touching anywhere outside a sticker ends its edit mode
-        this.activity.canvasFrame.setOnTouchListener(new ClearEditOnTouchFirst(this));
-        this.activity.touchImageView.setOnTouchListener(new ClearEditOnTouchSecond(this));
-        this.activity.displayText.setOnTouchListener(new ClearEditOnTouchThird(this));
-        Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.setOnTouchListener(new ClearEditOnTouchFourth(this));
+        this.activity.canvasFrame.setOnTouchListener(new ClearEditOnCanvasTouch(this));
+        this.activity.touchImageView.setOnTouchListener(new ClearEditOnImageTouch(this));
+        this.activity.displayText.setOnTouchListener(new ClearEditOnTextTouch(this));
+        Lighting_Txt_Status_Palladium_EditActivity.selectedFrameView.setOnTouchListener(new ClearEditOnFrameTouch(this));
     }
 }
