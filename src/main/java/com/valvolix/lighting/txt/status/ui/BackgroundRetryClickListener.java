@@ -27,10 +27,10 @@ class BackgroundRetryClickListener implements View.OnClickListener {
             this.activity.backToOfflineButton.setVisibility(View.GONE);
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.VISIBLE);
             // The adapter is rebuilt over an emptied list so the load task fills it from scratch.
-            this.activity.stickerCategories.clear();
-            this.activity.stickerAdapter = new BackgroundGroupAdapter(this.activity, this.activity.stickerCategories);
-            Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.stickerAdapter);
-            this.activity.new OnlineStickerTask().execute(new Void[0]);
+            this.activity.backgroundGroups.clear();
+            this.activity.backgroundGroupAdapter = new BackgroundGroupAdapter(this.activity, this.activity.backgroundGroups);
+            Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.backgroundGroupAdapter);
+            this.activity.new BackgroundFetchTask().execute(new Void[0]);
             // Returning early keeps the offline button hidden while connected.
             return;
         }

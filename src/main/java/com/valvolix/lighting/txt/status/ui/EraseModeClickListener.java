@@ -92,7 +92,7 @@ class EraseModeClickListener implements View.OnClickListener {
             activity.undoButton = (ImageView) dialogView.findViewById(R.id.iv_undo);
             activity.redoButton = (ImageView) dialogView.findViewById(R.id.iv_redo);
             activity.doneButton = (ImageView) dialogView.findViewById(R.id.iv_done);
-            activity.textSizeSeekBar = (SeekBar) dialogView.findViewById(R.id.sb_offset);
+            activity.brushOffsetSeekBar = (SeekBar) dialogView.findViewById(R.id.sb_offset);
             activity.brushSizeSeekBar = (SeekBar) dialogView.findViewById(R.id.sb_width);
 
 

@@ -90,7 +90,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     ImageView stickerView;
     ImageView textStickerView;
     ImageView galleryView;
-    ArrayList<BackgroundGroup> stickerCategories = new ArrayList<>();
+    ArrayList<BackgroundGroup> backgroundGroups = new ArrayList<>();
     SeekBar sizeSeekBar;
     LinearLayout flipVerticalLayout, flipHorizontalLayout, eradicatorLayout, opacityLayout;
     LinearLayout stickerLayout;
@@ -115,13 +115,13 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     TextView toolbarTitle;
     FrameLayout canvasFrame;
     StickerAdapter frameAdapter;
-    LocalFileAdapter jsonFetcher;
-    BackgroundGroupAdapter stickerAdapter;
-    int maxStrokes = 20, textOffset = 250;
+    LocalFileAdapter localFileAdapter;
+    BackgroundGroupAdapter backgroundGroupAdapter;
+    int maxStrokes = 20, brushOffset = 250;
     int maxUndoSteps = 10;
     float brushSize = 70;
     ArrayList<FrameItem> frameItems = new ArrayList<>();
-    SeekBar textSizeSeekBar, brushSizeSeekBar;
+    SeekBar brushOffsetSeekBar, brushSizeSeekBar;
     StickerView selectedSticker;
     TextView optionLabel1, optionLabel2, optionLabel3, optionLabel4, optionLabel5, optionLabel6, optionLabel7, optionLabel8, optionLabel9, optionLabel10;
     EditableTextItem selectedTextItem;
@@ -132,7 +132,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     ImageView redoButton, undoButton;
     Canvas drawingCanvas;
     Uri imageUri;
-    final ArrayList<String> fontNames = new ArrayList<>();
+    final ArrayList<String> localFileNames = new ArrayList<>();
     Point screenSize;
     boolean hasImageContent;
     int canvasWidth, canvasHeight;
@@ -235,9 +235,9 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         }
 
         float zoom = getCurrentZoom();
-        // The brush circle is drawn textOffset pixels above the finger, so the point being erased
+        // The brush circle is drawn brushOffset pixels above the finger, so the point being erased
         // is shifted up by the same amount.
-        y -= (float) this.textOffset;
+        y -= (float) this.brushOffset;
         PointF transForm = getTouchTransform();
         // Undoes the pan and zoom of the image view. For example, x = 500, pan x = 100 and zoom =
         // 2 give pathX = (500 - 100) / 2 = 200.
@@ -282,7 +282,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      */
     private void startStroke(float x, float y) {
         float zoom = getCurrentZoom();
-        y -= (float) this.textOffset;
+        y -= (float) this.brushOffset;
         if (this.redoStrokes.size() > 0) {
             clearRedoStrokes();
         }
@@ -513,11 +513,11 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     }
 
     /**
-     * Moves the brush circle by the change in textOffset. For example, going from 250 to 300 moves
+     * Moves the brush circle by the change in brushOffset. For example, going from 250 to 300 moves
      * centerY down 50 pixels.
      */
-    public void updateTextSize() {
-        int i = this.textOffset;
+    public void updateBrushOffset() {
+        int i = this.brushOffset;
         Lighting_Txt_Status_Palladium_BrushImageView brushImageView = this.brushView;
         brushImageView.centerY += ((float) i) - brushImageView.offsetY;
         brushImageView.offsetY = (float) i;
@@ -567,7 +567,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      */
     public void setBrushPosition(float x, float y) {
         Lighting_Txt_Status_Palladium_BrushImageView brushImageView = this.brushView;
-        brushImageView.offsetY = (float) this.textOffset;
+        brushImageView.offsetY = (float) this.brushOffset;
         brushImageView.centerX = x;
         brushImageView.centerY = y;
         brushImageView.outerRadius = this.brushSize / 2.0f;
@@ -836,10 +836,10 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         this.brushSizeSeekBar.setMax(150);
         this.brushSizeSeekBar.setProgress((int) (this.brushSize - 20.0f));
         this.brushSizeSeekBar.setOnSeekBarChangeListener(new BrushSizeSeekListener());
-        // The offset slider runs from 0 to 350 pixels and starts at the current textOffset (250).
-        this.textSizeSeekBar.setMax(350);
-        this.textSizeSeekBar.setProgress(this.textOffset);
-        this.textSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener());
+        // The offset slider runs from 0 to 350 pixels and starts at the current brushOffset (250).
+        this.brushOffsetSeekBar.setMax(350);
+        this.brushOffsetSeekBar.setProgress(this.brushOffset);
+        this.brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetSeekListener());
     }
 
     private class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorHolder> {
@@ -1032,7 +1032,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     }
 
     /**
-     * Clears the sticker categories and, when online, starts OnlineStickerTask. The progress
+     * Clears the background groups and, when online, starts BackgroundFetchTask. The progress
      * dialog closes without waiting for that task to finish.
      */
     class BackgroundLoadTask extends AsyncTask<Void, Void, Void> {
@@ -1048,14 +1048,14 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             this.progressDialog.setMessage("Data Are Loading...");
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            Lighting_Txt_Status_Palladium_EditActivity.this.stickerCategories.clear();
+            Lighting_Txt_Status_Palladium_EditActivity.this.backgroundGroups.clear();
         }
 
         @Override
         protected Void doInBackground(Void... voidArr) {
             if (Lighting_Txt_Status_Palladium_EditActivity.this.isNetworkConnected()) {
-                Lighting_Txt_Status_Palladium_EditActivity.this.stickerCategories.clear();
-                new OnlineStickerTask().execute(new Void[0]);
+                Lighting_Txt_Status_Palladium_EditActivity.this.backgroundGroups.clear();
+                new BackgroundFetchTask().execute(new Void[0]);
             }
             return null;
         }
@@ -1070,7 +1070,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * Reads a JSON object whose "data" array holds groups, each with a "name" and an "img_data"
      * list of banner and thumbnail URLs.
      */
-    public class OnlineStickerTask extends AsyncTask<Void, Void, Void> {
+    public class BackgroundFetchTask extends AsyncTask<Void, Void, Void> {
         final Lighting_Txt_Status_Palladium_EditActivity editActivity = Lighting_Txt_Status_Palladium_EditActivity.this;
 
         @Override
@@ -1095,7 +1095,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
                             String string3 = jSONObject2.getString("img_thumb");
                             arrayList.add(new BackgroundImage(string2, string3));
                         }
-                        Lighting_Txt_Status_Palladium_EditActivity.this.stickerCategories.add(new BackgroundGroup(string, arrayList));
+                        Lighting_Txt_Status_Palladium_EditActivity.this.backgroundGroups.add(new BackgroundGroup(string, arrayList));
                     }
                 } catch (JSONException unused) {
                     runOnUiThread(new ServerBusyToast(this));
@@ -1110,7 +1110,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         protected void onPostExecute(Void voidR) {
             super.onPostExecute(voidR);
             // The adapter is refreshed on the UI thread after parsing, even when parsing failed.
-            Lighting_Txt_Status_Palladium_EditActivity.this.stickerAdapter.notifyDataSetChanged();
+            Lighting_Txt_Status_Palladium_EditActivity.this.backgroundGroupAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1157,14 +1157,14 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         }
     }
 
-    private class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
-        TextSizeSeekListener() {
+    private class BrushOffsetSeekListener implements SeekBar.OnSeekBarChangeListener {
+        BrushOffsetSeekListener() {
         }
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            Lighting_Txt_Status_Palladium_EditActivity.this.textOffset = i;
-            Lighting_Txt_Status_Palladium_EditActivity.this.updateTextSize();
+            Lighting_Txt_Status_Palladium_EditActivity.this.brushOffset = i;
+            Lighting_Txt_Status_Palladium_EditActivity.this.updateBrushOffset();
         }
 
         @Override

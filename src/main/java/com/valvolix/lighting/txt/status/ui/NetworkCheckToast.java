@@ -3,15 +3,15 @@ package com.valvolix.lighting.txt.status.ui;
 import android.widget.Toast;
 
 /**
- * Runnable that shows a long "check your network" toast for an OnlineStickerTask.
+ * Runnable that shows a long "check your network" toast for a BackgroundFetchTask.
  */
 class NetworkCheckToast implements Runnable{
 
-    final Lighting_Txt_Status_Palladium_EditActivity.OnlineStickerTask activity;
+    final Lighting_Txt_Status_Palladium_EditActivity.BackgroundFetchTask task;
 
-    NetworkCheckToast(Lighting_Txt_Status_Palladium_EditActivity.OnlineStickerTask task){
+    NetworkCheckToast(Lighting_Txt_Status_Palladium_EditActivity.BackgroundFetchTask task){
 
-        activity = task;
+        this.task = task;
 
     }
 
@@ -20,7 +20,7 @@ class NetworkCheckToast implements Runnable{
     public void run() {
 
         // Uses the edit activity as context, so it must run on the UI thread.
-        Toast.makeText(activity.editActivity,"Please Check Your Network!!!",Toast.LENGTH_LONG).show();
+        Toast.makeText(task.editActivity,"Please Check Your Network!!!",Toast.LENGTH_LONG).show();
 
     }
 }

@@ -7,11 +7,11 @@ import android.widget.Toast;
  */
 class ServerBusyRetryToast implements Runnable {
 
-    final Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask busyActivity;
+    final Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask task;
 
-    ServerBusyRetryToast(Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask activity){
+    ServerBusyRetryToast(Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask task){
 
-        busyActivity = activity;
+        this.task = task;
 
     }
 
@@ -20,7 +20,7 @@ class ServerBusyRetryToast implements Runnable {
 
         // Uses the application context, so the toast does not depend on the edit activity still
         // being shown.
-        Toast.makeText(busyActivity.editActivity.getApplicationContext(),"server is busy.Try Again!!!", Toast.LENGTH_LONG).show();
+        Toast.makeText(task.editActivity.getApplicationContext(),"server is busy.Try Again!!!", Toast.LENGTH_LONG).show();
 
     }
 

@@ -3,15 +3,15 @@ package com.valvolix.lighting.txt.status.ui;
 import android.widget.Toast;
 
 /**
- * Runnable that shows a long "Server Busy" toast for an OnlineStickerTask.
+ * Runnable that shows a long "Server Busy" toast for a BackgroundFetchTask.
  */
 class ServerBusyToast implements Runnable{
 
-    final Lighting_Txt_Status_Palladium_EditActivity.OnlineStickerTask activity;
+    final Lighting_Txt_Status_Palladium_EditActivity.BackgroundFetchTask task;
 
-    ServerBusyToast(Lighting_Txt_Status_Palladium_EditActivity.OnlineStickerTask serverActivity){
+    ServerBusyToast(Lighting_Txt_Status_Palladium_EditActivity.BackgroundFetchTask task){
 
-        activity = serverActivity;
+        this.task = task;
 
     }
 
@@ -19,7 +19,7 @@ class ServerBusyToast implements Runnable{
     public void run() {
 
         // Uses the edit activity itself as context, unlike the FrameLoadTask toasts.
-        Toast.makeText(activity.editActivity,"Server Busy. Try Again!!!",Toast.LENGTH_LONG).show();
+        Toast.makeText(task.editActivity,"Server Busy. Try Again!!!",Toast.LENGTH_LONG).show();
 
     }
 

@@ -7,18 +7,18 @@ import android.widget.Toast;
  */
 class ServerDisconnectedToast implements Runnable{
 
-    final Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask activity;
+    final Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask task;
 
-    ServerDisconnectedToast(Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask taskActivity){
+    ServerDisconnectedToast(Lighting_Txt_Status_Palladium_EditActivity.FrameLoadTask task){
 
-        activity = taskActivity;
+        this.task = task;
     }
 
     @Override
     public void run() {
 
         // Built from the application context of the task's edit activity.
-        Toast.makeText(activity.editActivity.getApplicationContext(),"server not connected ,check after sometime.",Toast.LENGTH_LONG).show();
+        Toast.makeText(task.editActivity.getApplicationContext(),"server not connected ,check after sometime.",Toast.LENGTH_LONG).show();
 
     }
 }

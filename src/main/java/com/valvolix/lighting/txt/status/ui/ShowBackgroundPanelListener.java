@@ -42,7 +42,7 @@ class ShowBackgroundPanelListener implements View.OnClickListener {
         this.activity.hFlipView.setImageResource(2131165388);
         this.activity.eraserView.setImageResource(2131165384);
         // Emptying the categories before refreshing stops old entries staying in the grid.
-        this.activity.stickerCategories.clear();
+        this.activity.backgroundGroups.clear();
         this.activity.new BackgroundLoadTask().execute(new Void[0]);
         // Value 8 is View.GONE, so each click flips the grid between shown and hidden.
         if (Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.getVisibility() == 8) {
@@ -52,9 +52,9 @@ class ShowBackgroundPanelListener implements View.OnClickListener {
         }
         // When online the grid gets a new adapter over the emptied categories and returns early.
         if (this.activity.isNetworkConnected()) {
-            this.activity.stickerCategories.clear();
-            this.activity.stickerAdapter = new BackgroundGroupAdapter(this.activity, this.activity.stickerCategories);
-            Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.stickerAdapter);
+            this.activity.backgroundGroups.clear();
+            this.activity.backgroundGroupAdapter = new BackgroundGroupAdapter(this.activity, this.activity.backgroundGroups);
+            Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.backgroundGroupAdapter);
             return;
         }
         // Offline, the grid is hidden even if just toggled on, and the offline button is shown

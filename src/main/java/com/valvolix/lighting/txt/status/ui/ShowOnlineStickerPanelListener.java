@@ -75,7 +75,7 @@ class ShowOnlineStickerPanelListener implements View.OnClickListener {
         }
         this.activity.backToOfflineButton.setVisibility(View.GONE);
         // Offline path lists the names in the Demo folder on external storage.
-        this.activity.fontNames.clear();
+        this.activity.localFileNames.clear();
         File directory = new File(Environment.getExternalStorageDirectory().toString() + "/Demo/");
         // With no readable Demo folder (list returns null) the list keeps whatever adapter it had
         // before.
@@ -83,16 +83,16 @@ class ShowOnlineStickerPanelListener implements View.OnClickListener {
         if (names != null) {
             List<Integer> thumbs = new ArrayList<>();
             for (String data : names) {
-                this.activity.fontNames.add(data);
+                this.activity.localFileNames.add(data);
             }
             // thumbs starts empty, so this loop never runs and thumbs stays empty.
             for (int i = 0; i < thumbs.size(); i++) {
                 thumbs.add(Integer.valueOf(i));
             }
-            this.activity.jsonFetcher = new LocalFileAdapter(this.activity, this.activity.fontNames, directory.getAbsolutePath());
+            this.activity.localFileAdapter = new LocalFileAdapter(this.activity, this.activity.localFileNames, directory.getAbsolutePath());
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity.getApplicationContext());
             layoutManager.setOrientation(0);
-            this.activity.onlineStickerRecycler.setAdapter(this.activity.jsonFetcher);
+            this.activity.onlineStickerRecycler.setAdapter(this.activity.localFileAdapter);
             this.activity.onlineStickerRecycler.setLayoutManager(layoutManager);
         }
     }

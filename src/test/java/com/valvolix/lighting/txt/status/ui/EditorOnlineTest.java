@@ -133,7 +133,7 @@ public class EditorOnlineTest {
         assertFalse(activity.redoButton.isEnabled());
 
         // Offset 0 and the smallest width (20): the brush sits on the finger and erases a thin line.
-        activity.textSizeSeekBar.setProgress(0);
+        activity.brushOffsetSeekBar.setProgress(0);
         activity.brushSizeSeekBar.setProgress(0);
         assertEquals(0f, activity.brushView.offsetY, 0f);
         assertEquals(10f, activity.brushView.outerRadius, 0f);
@@ -241,7 +241,7 @@ public class EditorOnlineTest {
             View gone = null;
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                String name = many.fontNames.get(list.getChildAdapterPosition(row));
+                String name = many.localFileNames.get(list.getChildAdapterPosition(row));
                 assertEquals(name.substring(0, name.lastIndexOf('.')), ((TextView) row.findViewById(R.id.video_nm)).getText().toString());
                 gone = name.startsWith("gone") ? row : gone;
             }
@@ -330,6 +330,6 @@ public class EditorOnlineTest {
         TestSupport.goOffline();
         new File(Environment.getExternalStorageDirectory(), "Demo").createNewFile();
         activity.onlineStickerLayout.performClick();
-        assertTrue(activity.fontNames.isEmpty());
+        assertTrue(activity.localFileNames.isEmpty());
     }
 }
