@@ -186,9 +186,9 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     private void redrawCurrentStroke() {
         Paint paint = new Paint();
         paint.setStrokeWidth((float) this.strokeWidth);
-        // Color 0 (fully transparent) with SRC mode writes transparent pixels, so every stroke
+        // A transparent colour with SRC mode writes transparent pixels, so every stroke
         // erases the image under it instead of adding colour.
-        paint.setColor(0);
+        paint.setColor(Color.TRANSPARENT);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -338,9 +338,10 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         Dialog dialog = new Dialog(Lighting_Txt_Status_Palladium_EditActivity.this);
         View v = Lighting_Txt_Status_Palladium_EditActivity.this.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palladium_edit_text_dialog, null, false);
         dialog.setContentView(v);
-        // -1 fills the whole window. The transparent background removes the default dialog frame.
-        dialog.getWindow().setLayout(-1, -1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog fills the whole window, and the transparent background removes the default
+        // dialog frame.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // The canvas touch listeners are replaced every time this dialog opens.
         EditTouchOwner touchOwner = new EditTouchOwner(this);
@@ -355,12 +356,11 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.style_recyclerview);
         RecyclerView recyclerView2 = (RecyclerView) v.findViewById(R.id.color_recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        // Orientation 0 makes both picker lists horizontal.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setAdapter(new FontAdapter());
         recyclerView.setLayoutManager(linearLayoutManager);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager2.setOrientation(0);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView2.setAdapter(new ColorAdapter());
         recyclerView2.setLayoutManager(linearLayoutManager2);
 
@@ -582,7 +582,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         displayImage.setOnTouchListener(new EmptyTouchListener());
         StickerView s = new StickerView(Lighting_Txt_Status_Palladium_EditActivity.this);
         s.setImageResource(r);
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         canvasFrame.addView(s, p);
         stickerViews.add(s);
         selectSticker(s);
@@ -596,7 +596,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         displayImage.setOnTouchListener(new EmptyTouchListener());
         StickerView s = new StickerView(Lighting_Txt_Status_Palladium_EditActivity.this);
         s.setBitmap(b);
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         canvasFrame.addView(s, p);
         stickerViews.add(s);
         selectSticker(s);
@@ -607,8 +607,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Request 123 carries the image as a content Uri, and request 12 carries a bitmap in the
-        // "data" extra. -1 is RESULT_OK.
-        if (requestCode == 123 && resultCode == -1 && intent != null && intent.getData() != null) {
+        // "data" extra.
+        if (requestCode == 123 && resultCode == RESULT_OK && intent != null && intent.getData() != null) {
             imageUri = intent.getData();
             try {
                 savedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -618,7 +618,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
                 Toast.makeText(this, "Image Not Selected", Toast.LENGTH_SHORT).show();
                 return;
             }
-        } else if (requestCode != 12 || resultCode != -1 || intent == null || intent.getExtras() == null) {
+        } else if (requestCode != 12 || resultCode != RESULT_OK || intent == null || intent.getExtras() == null) {
             Toast.makeText(this, "Image Not Selected", Toast.LENGTH_SHORT).show();
             return;
         } else {
@@ -709,7 +709,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         for (int i = 0; i < this.undoStrokes.size(); i++) {
             int intValue = ((Integer) this.undoWidths.get(i)).intValue();
             Paint paint = new Paint();
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeJoin(Paint.Join.ROUND);
@@ -730,7 +730,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         for (int i = 0; i < 1; i++) {
             int intValue = ((Integer) this.undoWidths.get(i)).intValue();
             Paint paint = new Paint();
-            paint.setColor(0);
+            paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
             paint.setAntiAlias(true);
             paint.setStrokeJoin(Paint.Join.ROUND);
@@ -1213,8 +1213,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             // has reached its point limit.
             if (motionEvent.getPointerCount() == 1 || strokeLimitReached) {
 
-                // Action codes: 0 is DOWN, 2 is MOVE, 1 is UP and 6 is POINTER_UP.
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     strokeHasPixels = false;
                     // The down event also goes to the zoomable view, so it has a starting point if
                     // a pinch follows.
@@ -1224,7 +1223,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
                     strokeLimitReached = false;
                     startStroke(motionEvent.getX(), motionEvent.getY());
                     setBrushPosition(motionEvent.getX(), motionEvent.getY());
-                } else if (action == 2) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     int i = touchState;
                     Bitmap bitmap;
                     if (i == 1) {
@@ -1235,7 +1234,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
                         addStrokePoint(bitmap, touchX, touchY);
                         redrawCurrentStroke();
                     }
-                } else if (action == 1 || action == 6) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     // Only strokes that touched the image are added to the undo history. Other
                     // strokes are dropped when the next stroke starts.
                     if (touchState == 1 && strokeHasPixels) {
@@ -1258,7 +1257,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
                 touchState = 2;
             }
             // Lifting any finger ends both drawing and panning.
-            if (action == 1 || action == 6) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                 touchState = 0;
             }
             return true;

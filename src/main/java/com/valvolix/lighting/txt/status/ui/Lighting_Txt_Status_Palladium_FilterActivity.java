@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.ui;
 
+import android.graphics.Color;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -43,10 +44,10 @@ public class Lighting_Txt_Status_Palladium_FilterActivity extends AppCompatActiv
     ImageView iconView;
     LinearLayout overlayLayout;
     /**
-     * -256 is 0xFFFFFF00, which is opaque yellow. It is the initial tint and the starting colour
+     * Opaque yellow is the initial tint and the starting colour
      * shown in the picker.
      */
-    int pixelColor = -256;
+    int pixelColor = Color.YELLOW;
     ImageView colorButtonIcon;
     ImageView pixelImage;
     LinearLayout pixelLayout;

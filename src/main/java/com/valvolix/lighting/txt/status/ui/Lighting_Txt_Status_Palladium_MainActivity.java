@@ -42,11 +42,11 @@ public class Lighting_Txt_Status_Palladium_MainActivity extends AppCompatActivit
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // A result counts as a gallery pick only with request code 123, RESULT_OK (-1) and a data
+        // A result counts as a gallery pick only with request code 123, RESULT_OK and a data
         // URI; anything else goes on to the camera check.
-        if (i != 123 || i2 != -1 || intent == null || intent.getData() == null) {
+        if (i != 123 || i2 != RESULT_OK || intent == null || intent.getData() == null) {
             // A camera capture returns its image in the "data" extra rather than as a URI.
-            if (i == 12 && i2 == -1 && intent != null && intent.getExtras() != null) {
+            if (i == 12 && i2 == RESULT_OK && intent != null && intent.getExtras() != null) {
                 selectedBitmap = (Bitmap) intent.getExtras().get("data");
                 startActivity(new Intent(this, Lighting_Txt_Status_Palladium_CropActivity.class));
                 // Finishing here means going back from the crop screen does not return to this

@@ -86,7 +86,7 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
             View inflate;
             TextView textView;
             ImageView imageView;
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             AdItem adItem = AdConfig.categories.get(i);
             new View(this.context);
             // A new cell is inflated on every call; the recycled view is not reused.

@@ -15,6 +15,6 @@ class PrivacyPolicyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, "Privacy Policy", 0).show();
+        Toast.makeText(this.activity, "Privacy Policy", Toast.LENGTH_SHORT).show();
     }
 }

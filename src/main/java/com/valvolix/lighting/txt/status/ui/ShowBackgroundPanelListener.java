@@ -44,8 +44,8 @@ class ShowBackgroundPanelListener implements View.OnClickListener {
         // Emptying the categories before refreshing stops old entries staying in the grid.
         this.activity.backgroundGroups.clear();
         this.activity.new BackgroundLoadTask().execute(new Void[0]);
-        // Value 8 is View.GONE, so each click flips the grid between shown and hidden.
-        if (Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.getVisibility() == 8) {
+        // Each click flips the grid between shown and hidden.
+        if (Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.getVisibility() == View.GONE) {
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.VISIBLE);
         } else {
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.GONE);

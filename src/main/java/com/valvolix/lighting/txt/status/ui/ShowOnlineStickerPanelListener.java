@@ -50,8 +50,8 @@ class ShowOnlineStickerPanelListener implements View.OnClickListener {
         this.activity.hFlipView.setImageResource(2131165388);
         this.activity.eraserView.setImageResource(2131165384);
         this.activity.new StickerResetTask().execute(new Void[0]);
-        // Value 8 is View.GONE, so each click flips the list between shown and hidden.
-        if (this.activity.onlineStickerRecycler.getVisibility() == 8) {
+        // Each click flips the list between shown and hidden.
+        if (this.activity.onlineStickerRecycler.getVisibility() == View.GONE) {
             this.activity.onlineStickerRecycler.setVisibility(View.VISIBLE);
         } else {
             this.activity.onlineStickerRecycler.setVisibility(View.GONE);
@@ -63,8 +63,7 @@ class ShowOnlineStickerPanelListener implements View.OnClickListener {
             // Clearing first keeps items from an earlier click from being listed twice.
             this.activity.frameItems.clear();
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity.getApplicationContext());
-            // Orientation 0 makes the list scroll horizontally.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.activity.frameAdapter = new StickerAdapter(this.activity, this.activity.frameItems);
             this.activity.onlineStickerRecycler.setAdapter(this.activity.frameAdapter);
             this.activity.onlineStickerRecycler.setLayoutManager(layoutManager);
@@ -91,7 +90,7 @@ class ShowOnlineStickerPanelListener implements View.OnClickListener {
             }
             this.activity.localFileAdapter = new LocalFileAdapter(this.activity, this.activity.localFileNames, directory.getAbsolutePath());
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity.getApplicationContext());
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             this.activity.onlineStickerRecycler.setAdapter(this.activity.localFileAdapter);
             this.activity.onlineStickerRecycler.setLayoutManager(layoutManager);
         }

@@ -61,8 +61,7 @@ class ShowTextStickerPanelListener implements View.OnClickListener {
         // Reset again here; the outside-touch handler set below replaces it on the same view.
         this.activity.touchImageView.setOnTouchListener(new EmptyTouchListener());
         LinearLayoutManager horizontalLayout = new LinearLayoutManager(this.activity.getApplicationContext());
-        // Orientation 0 makes the list scroll horizontally.
-        horizontalLayout.setOrientation(0);
+        horizontalLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         // A new adapter is built on every click, so the list is always reset to the full effect
         // set.
         ResourceListAdapter stickerAdapter = new ResourceListAdapter(this.activity, ApiUrls.resEffects);

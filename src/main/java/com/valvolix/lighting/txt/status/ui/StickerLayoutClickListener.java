@@ -56,7 +56,7 @@ class StickerLayoutClickListener implements View.OnClickListener {
         this.activity.hFlipView.setImageResource(2131165388);
         this.activity.eraserView.setImageResource(2131165384);
         LinearLayoutManager horizontalLayout = new LinearLayoutManager(this.activity.getApplicationContext());
-        horizontalLayout.setOrientation(0);
+        horizontalLayout.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.activity.stickerRecycler.setAdapter(new ResourceListAdapter(this.activity, ApiUrls.stickers));
         this.activity.stickerRecycler.setLayoutManager(horizontalLayout);
     }

@@ -33,7 +33,7 @@ class TextStickerCreateListener implements View.OnClickListener {
         this.textView.setText(this.editText.getText().toString());
         // Empty text shows a toast and keeps the dialog open, and no sticker is created.
         if (this.textView.getText().toString().isEmpty()) {
-            Toast.makeText(this.activity, "First Create The Text Sticker", 0).show();
+            Toast.makeText(this.activity, "First Create The Text Sticker", Toast.LENGTH_SHORT).show();
             return;
         }
         ImageView img = new ImageView(this.activity);

@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.pe.adapter;
 
+import android.graphics.Color;
 import com.squareup.picasso.Picasso;
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,7 +68,7 @@ public class OnlineStickerAdapter extends BaseAdapter {
         Dialog dialog = new Dialog(this.activity);
         if (!new File(str).exists()) {
             // A transparent window background lets the layout's own shape show.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             View inflate = activity.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palldium_sticker_download_dialog, null, false);
             dialog.setContentView(inflate);
             ImageView imageView = (ImageView) inflate.findViewById(R.id.img);

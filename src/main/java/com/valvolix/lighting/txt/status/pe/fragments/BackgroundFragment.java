@@ -1,5 +1,6 @@
 package com.valvolix.lighting.txt.status.pe.fragments;
 
+import android.content.Context;
 import android.app.Activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -68,7 +69,7 @@ public class BackgroundFragment extends Fragment {
      */
     public final boolean isNetworkConnected() {
         NetworkInfo[] info;
-        ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!(connectivity == null || (info = connectivity.getAllNetworkInfo()) == null)) {
             for (NetworkInfo anInfo : info) {
                 if (anInfo.getState() == NetworkInfo.State.CONNECTED) {

@@ -1,5 +1,7 @@
 package com.valvolix.lighting.txt.status.pe.fragments;
 
+import android.view.ViewGroup;
+import android.graphics.Color;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -40,13 +42,13 @@ class BackgroundRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
         // Without a network the spinner is stopped at once, so it does not spin under the
         // snackbar.
         BackgroundFragment.refreshLayout.setRefreshing(false);
-        Snackbar snakbar = Snackbar.make(BackgroundFragment.refreshLayout, "Try again!", -2);
-        snakbar.setAction("RETRY", new RetryClickListener(this));
-        snakbar.setActionTextColor(-65536);
-        View sbview2 = snakbar.getView();
-        snakbar.getView().getLayoutParams().width = -1;
-        snakbar.show();
-        ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
-        snakbar.show();
+        Snackbar snackbar = Snackbar.make(BackgroundFragment.refreshLayout, "Try again!", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("RETRY", new RetryClickListener(this));
+        snackbar.setActionTextColor(Color.RED);
+        View snackbarView = snackbar.getView();
+        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        snackbar.show();
+        ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
+        snackbar.show();
     }
 }

@@ -21,6 +21,6 @@ class JsonErrorToast implements Runnable {
     @Override
     public void run() {
         Log.e("VideoFragment", this.exception.getMessage().toString());
-        Toast.makeText(this.task.getFragment().getActivity(), "Server Busy. Try Again!!!", 1).show();
+        Toast.makeText(this.task.getFragment().getActivity(), "Server Busy. Try Again!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -14,6 +14,6 @@ class NetworkErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(this.task.getFragment().getActivity(), "Please Check Your Network!!!", 1).show();
+        Toast.makeText(this.task.getFragment().getActivity(), "Please Check Your Network!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -17,6 +17,6 @@ class ServerBusyToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(v.e(), "server is busy.Try Again!!!", 1).show();
+        Toast.makeText(v.e(), "server is busy.Try Again!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -16,6 +16,6 @@ class ServerUnavailableToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(v.e(), "server not connected ,check after sometime.", 1).show();
+        Toast.makeText(v.e(), "server not connected ,check after sometime.", Toast.LENGTH_LONG).show();
     }
 }

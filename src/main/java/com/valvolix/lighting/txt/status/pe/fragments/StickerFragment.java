@@ -1,5 +1,7 @@
 package com.valvolix.lighting.txt.status.pe.fragments;
 
+import android.content.Context;
+import android.graphics.Color;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.net.ConnectivityManager;
@@ -60,14 +62,14 @@ public class StickerFragment extends Fragment {
         } else {
             refreshLayout.setRefreshing(false);
             // The grid is not in the pager yet, so the bar is made on the pager itself.
-            Snackbar snakbar = Snackbar.make(container, "Try again!", -2);
-            snakbar.setAction("RETRY", new StickerRefreshClickListener(this));
-            snakbar.setActionTextColor(-65536);
-            View sbview2 = snakbar.getView();
-            snakbar.getView().getLayoutParams().width = -1;
-            snakbar.show();
-            ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
-            snakbar.show();
+            Snackbar snackbar = Snackbar.make(container, "Try again!", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("RETRY", new StickerRefreshClickListener(this));
+            snackbar.setActionTextColor(Color.RED);
+            View snackbarView = snackbar.getView();
+            snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+            snackbar.show();
+            ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
+            snackbar.show();
         }
         // The swipe listener is set in both branches.
         refreshLayout.setOnRefreshListener(new StickerRefreshListener(this));
@@ -76,7 +78,7 @@ public class StickerFragment extends Fragment {
 
     public final boolean isNetworkConnected() {
         NetworkInfo[] info;
-        ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService("connectivity");
+        ConnectivityManager connectivity = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (!(connectivity == null || (info = connectivity.getAllNetworkInfo()) == null)) {
             for (NetworkInfo anInfo : info) {
                 if (anInfo.getState() == NetworkInfo.State.CONNECTED) {
@@ -117,12 +119,12 @@ public class StickerFragment extends Fragment {
             // Offline, the bar is made here on the UI thread, once the grid is in the pager.
             if (!StickerFragment.this.isNetworkConnected()) {
                 StickerFragment.refreshLayout.setRefreshing(false);
-                Snackbar snakbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", -2);
-                snakbar.setAction("RETRY", new PreloadRetryClickListener(this));
-                snakbar.setActionTextColor(-65536);
-                TextView tv = (TextView) snakbar.getView().findViewById(R.id.snackbar_text);
-                tv.setTextColor(-256);
-                snakbar.show();
+                Snackbar snackbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", Snackbar.LENGTH_INDEFINITE);
+                snackbar.setAction("RETRY", new PreloadRetryClickListener(this));
+                snackbar.setActionTextColor(Color.RED);
+                TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                tv.setTextColor(Color.YELLOW);
+                snackbar.show();
             }
             // The adapter is replaced after the fetch task may have already notified the old one.
             StickerFragment.stickerAdapter = new OnlineStickerAdapter(StickerFragment.this.getActivity(), StickerFragment.stickers);

@@ -1,5 +1,7 @@
 package com.valvolix.lighting.txt.status.pe.fragments;
 
+import android.view.ViewGroup;
+import android.graphics.Color;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -37,13 +39,13 @@ class StickerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
             return;
         }
         StickerFragment.refreshLayout.setRefreshing(false);
-        Snackbar snakbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", -2);
-        snakbar.setAction("RETRY", new StickerRetryClickListener(this));
-        snakbar.setActionTextColor(-65536);
-        View sbview2 = snakbar.getView();
-        snakbar.getView().getLayoutParams().width = -1;
-        snakbar.show();
-        ((TextView) sbview2.findViewById(R.id.snackbar_text)).setTextColor(-256);
-        snakbar.show();
+        Snackbar snackbar = Snackbar.make(StickerFragment.refreshLayout, "Try again!", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("RETRY", new StickerRetryClickListener(this));
+        snackbar.setActionTextColor(Color.RED);
+        View snackbarView = snackbar.getView();
+        snackbar.getView().getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        snackbar.show();
+        ((TextView) snackbarView.findViewById(R.id.snackbar_text)).setTextColor(Color.YELLOW);
+        snackbar.show();
     }
 }
