@@ -185,7 +185,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      */
     private void redrawCurrentStroke() {
         Paint paint = new Paint();
-        paint.setStrokeWidth((float) this.strokeWidth);
+        paint.setStrokeWidth(this.strokeWidth);
         // A transparent colour with SRC mode writes transparent pixels, so every stroke
         // erases the image under it instead of adding colour.
         paint.setColor(Color.TRANSPARENT);
@@ -237,7 +237,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         float zoom = getCurrentZoom();
         // The brush circle is drawn brushOffset pixels above the finger, so the point being erased
         // is shifted up by the same amount.
-        y -= (float) this.brushOffset;
+        y -= this.brushOffset;
         PointF transForm = getTouchTransform();
         // Undoes the pan and zoom of the image view. For example, x = 500, pan x = 100 and zoom =
         // 2 give pathX = (500 - 100) / 2 = 200.
@@ -256,9 +256,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * one is switched on.
      */
     private void selectSticker(StickerView stickerView) {
-        StickerView stickerView2 = this.selectedSticker;
-        if (stickerView2 != null) {
-            stickerView2.setInEdit(false);
+        if (this.selectedSticker != null) {
+            this.selectedSticker.setInEdit(false);
         }
         this.selectedSticker = stickerView;
         stickerView.setInEdit(true);
@@ -268,9 +267,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * Same single-selection rule as for stickers, applied to text items.
      */
     void selectTextItem(EditableTextItem editableTextItem) {
-        EditableTextItem editableTextItem2 = this.selectedTextItem;
-        if (editableTextItem2 != null) {
-            editableTextItem2.setInEdit(false);
+        if (this.selectedTextItem != null) {
+            this.selectedTextItem.setInEdit(false);
         }
         this.selectedTextItem = editableTextItem;
         editableTextItem.setInEdit(true);
@@ -282,7 +280,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      */
     private void startStroke(float x, float y) {
         float zoom = getCurrentZoom();
-        y -= (float) this.brushOffset;
+        y -= this.brushOffset;
         if (this.redoStrokes.size() > 0) {
             clearRedoStrokes();
         }
@@ -418,8 +416,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * source on a 1080-wide canvas becomes 1080x540 with scale 0.54.
      */
     public Bitmap scaleSourceBitmap() {
-        float width = (float) this.sourceBitmap.getWidth();
-        float height = (float) this.sourceBitmap.getHeight();
+        float width = this.sourceBitmap.getWidth();
+        float height = this.sourceBitmap.getHeight();
         float scaledHeight;
         float scaledWidth;
         // Fit the longer side to the canvas; only a result no larger than the source gets drawn
@@ -456,14 +454,12 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      */
     public void resetCanvas() {
         this.hasImageContent = false;
-        Bitmap bitmap = this.previousBitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (this.previousBitmap != null) {
+            this.previousBitmap.recycle();
             this.previousBitmap = null;
         }
-        bitmap = this.drawingLayer;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (this.drawingLayer != null) {
+            this.drawingLayer.recycle();
             this.drawingLayer = null;
         }
         this.drawingCanvas = null;
@@ -517,20 +513,17 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * centerY down 50 pixels.
      */
     public void updateBrushOffset() {
-        int i = this.brushOffset;
-        Lighting_Txt_Status_Palladium_BrushImageView brushImageView = this.brushView;
-        brushImageView.centerY += ((float) i) - brushImageView.offsetY;
-        brushImageView.offsetY = (float) i;
-        brushImageView.invalidate();
+        this.brushView.centerY += this.brushOffset - this.brushView.offsetY;
+        this.brushView.offsetY = this.brushOffset;
+        this.brushView.invalidate();
     }
 
     /**
      * The slider value is a diameter, and the brush view uses half of it as the radius.
      */
     public void updateBrushRadius() {
-        Lighting_Txt_Status_Palladium_BrushImageView brushImageView = this.brushView;
-        brushImageView.outerRadius = this.brushSize / 2.0f;
-        brushImageView.invalidate();
+        this.brushView.outerRadius = this.brushSize / 2.0f;
+        this.brushView.invalidate();
     }
 
     /**
@@ -566,12 +559,11 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
      * settings.
      */
     public void setBrushPosition(float x, float y) {
-        Lighting_Txt_Status_Palladium_BrushImageView brushImageView = this.brushView;
-        brushImageView.offsetY = (float) this.brushOffset;
-        brushImageView.centerX = x;
-        brushImageView.centerY = y;
-        brushImageView.outerRadius = this.brushSize / 2.0f;
-        brushImageView.invalidate();
+        this.brushView.offsetY = this.brushOffset;
+        this.brushView.centerX = x;
+        this.brushView.centerY = y;
+        this.brushView.outerRadius = this.brushSize / 2.0f;
+        this.brushView.invalidate();
     }
 
     /**
@@ -652,10 +644,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         // broadcasts with the action "networkStatus".
         registerReceiver(this.networkStatusReceiver, new IntentFilter("networkStatus"));
         new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
-        String str = "sticker";
-        String str2 = "bg_pass";
         // An optional "sticker" extra holds a file path, which is decoded and added as a sticker.
-        String offlineStickerPath = getIntent().getStringExtra(str);
+        String offlineStickerPath = getIntent().getStringExtra("sticker");
         if (offlineStickerPath == null) {
             this.displayImage.setOnTouchListener(new EmptyTouchListener());
         } else {
@@ -663,7 +653,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             this.displayImage.setOnTouchListener(new EmptyTouchListener());
         }
         // An optional "bg_pass" extra holds a URL, which is loaded into selectedFrameView.
-        String onlineStickerUrl = getIntent().getStringExtra(str2);
+        String onlineStickerUrl = getIntent().getStringExtra("bg_pass");
         if (onlineStickerUrl == null) {
             this.displayImage.setOnTouchListener(new EmptyTouchListener());
         } else {
@@ -707,7 +697,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         this.drawingCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
         this.drawingCanvas.drawBitmap(this.baseBitmap, 0.0f, 0.0f, null);
         for (int i = 0; i < this.undoStrokes.size(); i++) {
-            int intValue = ((Integer) this.undoWidths.get(i)).intValue();
+            int width = this.undoWidths.get(i);
             Paint paint = new Paint();
             paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
@@ -715,8 +705,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-            paint.setStrokeWidth((float) intValue);
-            this.drawingCanvas.drawPath((Path) this.undoStrokes.get(i), paint);
+            paint.setStrokeWidth(width);
+            this.drawingCanvas.drawPath(this.undoStrokes.get(i), paint);
         }
         this.touchImageView.invalidate();
     }
@@ -728,7 +718,7 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
     public void bakeFirstStroke() {
         Canvas canvas = new Canvas(this.baseBitmap);
         for (int i = 0; i < 1; i++) {
-            int intValue = ((Integer) this.undoWidths.get(i)).intValue();
+            int width = this.undoWidths.get(i);
             Paint paint = new Paint();
             paint.setColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.STROKE);
@@ -736,8 +726,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             paint.setStrokeJoin(Paint.Join.ROUND);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
-            paint.setStrokeWidth((float) intValue);
-            canvas.drawPath((Path) this.undoStrokes.get(i), paint);
+            paint.setStrokeWidth(width);
+            canvas.drawPath(this.undoStrokes.get(i), paint);
         }
     }
 
@@ -807,16 +797,16 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         Intent intent = new Intent("android.intent.action.GET_CONTENT");
         intent.setType("image/*");
         for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 0)) {
-            Intent intent2 = new Intent(intent);
-            intent2.setPackage(resolveInfo.activityInfo.packageName);
-            list.add(intent2);
+            Intent appIntent = new Intent(intent);
+            appIntent.setPackage(resolveInfo.activityInfo.packageName);
+            list.add(appIntent);
         }
         // This assumes at least one app can handle the intent, because get on an empty list
         // throws.
-        Intent intent3 = (Intent) list.get(list.size() - 1);
+        Intent lastIntent = list.get(list.size() - 1);
         list.remove(list.size() - 1);
-        Intent createChooser = Intent.createChooser(intent3, "Select Picture");
-        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) list.toArray(new Parcelable[list.size()]));
+        Intent createChooser = Intent.createChooser(lastIntent, "Select Picture");
+        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", list.toArray(new Parcelable[list.size()]));
         return createChooser;
     }
 
@@ -1083,19 +1073,19 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             String json = new JsonFetcher().fetch(ApiUrls.backgroundUrl);
             if (json != null) {
                 try {
-                    JSONArray jSONArray = new JSONObject(json).getJSONArray("data");
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        String string = jSONObject.getString("name");
-                        JSONArray jSONArray2 = jSONObject.getJSONArray("img_data");
-                        ArrayList<BackgroundImage> arrayList = new ArrayList<>();
-                        for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                            JSONObject jSONObject2 = jSONArray2.getJSONObject(i2);
-                            String string2 = jSONObject2.getString("img_banner");
-                            String string3 = jSONObject2.getString("img_thumb");
-                            arrayList.add(new BackgroundImage(string2, string3));
+                    JSONArray dataArray = new JSONObject(json).getJSONArray("data");
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject dataObject = dataArray.getJSONObject(i);
+                        String name = dataObject.getString("name");
+                        JSONArray imageArray = dataObject.getJSONArray("img_data");
+                        ArrayList<BackgroundImage> images = new ArrayList<>();
+                        for (int j = 0; j < imageArray.length(); j++) {
+                            JSONObject imageObject = imageArray.getJSONObject(j);
+                            String banner = imageObject.getString("img_banner");
+                            String thumb = imageObject.getString("img_thumb");
+                            images.add(new BackgroundImage(banner, thumb));
                         }
-                        Lighting_Txt_Status_Palladium_EditActivity.this.backgroundGroups.add(new BackgroundGroup(string, arrayList));
+                        Lighting_Txt_Status_Palladium_EditActivity.this.backgroundGroups.add(new BackgroundGroup(name, images));
                     }
                 } catch (JSONException unused) {
                     runOnUiThread(new ServerBusyToast(this));
@@ -1134,10 +1124,10 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
             String json = new JsonFetcher().fetch(ApiUrls.stickerUrl);
             if (json != null) {
                 try {
-                    JSONArray jSONArray = new JSONObject(json).getJSONArray("data");
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i);
-                        Lighting_Txt_Status_Palladium_EditActivity.this.frameItems.add(new FrameItem(jSONObject.getString("zip_url"), jSONObject.getString("img_thumb"), jSONObject.getString("name"), jSONObject.getString("img_banner")));
+                    JSONArray dataArray = new JSONObject(json).getJSONArray("data");
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject dataObject = dataArray.getJSONObject(i);
+                        Lighting_Txt_Status_Palladium_EditActivity.this.frameItems.add(new FrameItem(dataObject.getString("zip_url"), dataObject.getString("img_thumb"), dataObject.getString("name"), dataObject.getString("img_banner")));
                     }
                     return null;
                 } catch (JSONException unused) {
@@ -1162,8 +1152,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
         }
 
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            Lighting_Txt_Status_Palladium_EditActivity.this.brushOffset = i;
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            Lighting_Txt_Status_Palladium_EditActivity.this.brushOffset = progress;
             Lighting_Txt_Status_Palladium_EditActivity.this.updateBrushOffset();
         }
 
@@ -1192,8 +1182,8 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
          * The slider value plus 20 is the brush diameter in screen pixels.
          */
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-            Lighting_Txt_Status_Palladium_EditActivity.this.brushSize = ((float) i) + 20.0f;
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+            Lighting_Txt_Status_Palladium_EditActivity.this.brushSize = progress + 20.0f;
             Lighting_Txt_Status_Palladium_EditActivity.this.updateBrushRadius();
         }
     }
@@ -1224,14 +1214,11 @@ public class Lighting_Txt_Status_Palladium_EditActivity extends AppCompatActivit
                     startStroke(motionEvent.getX(), motionEvent.getY());
                     setBrushPosition(motionEvent.getX(), motionEvent.getY());
                 } else if (action == MotionEvent.ACTION_MOVE) {
-                    int i = touchState;
-                    Bitmap bitmap;
-                    if (i == 1) {
+                    if (touchState == 1) {
                         touchX = motionEvent.getX();
                         touchY = motionEvent.getY();
                         setBrushPosition(touchX, touchY);
-                        bitmap = drawingLayer;
-                        addStrokePoint(bitmap, touchX, touchY);
+                        addStrokePoint(drawingLayer, touchX, touchY);
                         redrawCurrentStroke();
                     }
                 } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {

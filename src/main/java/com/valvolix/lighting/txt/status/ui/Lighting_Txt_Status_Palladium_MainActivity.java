@@ -40,13 +40,13 @@ public class Lighting_Txt_Status_Palladium_MainActivity extends AppCompatActivit
 
     // 123: picked from gallery (result in data URI), 12: camera capture (result in "data" extra)
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A result counts as a gallery pick only with request code 123, RESULT_OK and a data
         // URI; anything else goes on to the camera check.
-        if (i != 123 || i2 != RESULT_OK || intent == null || intent.getData() == null) {
+        if (requestCode != 123 || resultCode != RESULT_OK || intent == null || intent.getData() == null) {
             // A camera capture returns its image in the "data" extra rather than as a URI.
-            if (i == 12 && i2 == RESULT_OK && intent != null && intent.getExtras() != null) {
+            if (requestCode == 12 && resultCode == RESULT_OK && intent != null && intent.getExtras() != null) {
                 selectedBitmap = (Bitmap) intent.getExtras().get("data");
                 startActivity(new Intent(this, Lighting_Txt_Status_Palladium_CropActivity.class));
                 // Finishing here means going back from the crop screen does not return to this
@@ -132,21 +132,21 @@ public class Lighting_Txt_Status_Palladium_MainActivity extends AppCompatActivit
     public Intent createImageChooserIntent() {
         Intent intent;
         Intent createChooser;
-        List arrayList = new ArrayList();
+        List<Intent> intents = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
-        Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
-        intent2.setType("image/*");
-        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent2, 0)) {
-            intent = new Intent(intent2);
+        Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+        pickIntent.setType("image/*");
+        for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(pickIntent, 0)) {
+            intent = new Intent(pickIntent);
             intent.setPackage(resolveInfo.activityInfo.packageName);
-            arrayList.add(intent);
+            intents.add(intent);
         }
         // The last intent becomes the chooser's main target and the rest are passed as extra
         // initial intents.
-        intent = (Intent) arrayList.get(arrayList.size() - 1);
-        arrayList.remove(arrayList.size() - 1);
+        intent = intents.get(intents.size() - 1);
+        intents.remove(intents.size() - 1);
         createChooser = Intent.createChooser(intent, "Select Picture");
-        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[arrayList.size()]));
+        createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", intents.toArray(new Parcelable[intents.size()]));
         return createChooser;
     }
 }

@@ -42,17 +42,17 @@ public class Lighting_Txt_Status_Palladium_MoreCategoryListActivity extends AppC
         Bundle extras = getIntent().getExtras();
         // The caller must put a serializable list under "Seemore"; the same list backs both the
         // adapter and the click handler.
-        ArrayList arrayList = (ArrayList) extras.getSerializable("Seemore");
-        // String.valueOf turns a missing "categoryName" into the text "null" instead of throwing.
-        String valueOf = String.valueOf(extras.getSerializable("categoryName"));
-        this.titleText.setText(valueOf);
+        ArrayList images = (ArrayList) extras.getSerializable("Seemore");
+        // String.categoryName turns a missing "categoryName" into the text "null" instead of throwing.
+        String categoryName = String.valueOf(extras.getSerializable("categoryName"));
+        this.titleText.setText(categoryName);
         this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));
         this.backButton.setOnClickListener(new MoreCategoryExitClickListener(this));
 
-        CategoryAdapter adapter = new CategoryAdapter(getApplicationContext(), arrayList, valueOf);
+        CategoryAdapter adapter = new CategoryAdapter(getApplicationContext(), images, categoryName);
         this.gridView.setAdapter(adapter);
         // The refresh listener gets the same adapter instance that the grid shows.
         this.swipeRefresh.setOnRefreshListener(new RefreshListener(this, adapter));
-        this.gridView.setOnItemClickListener(new CategoryItemClickListener(this, arrayList, valueOf));
+        this.gridView.setOnItemClickListener(new CategoryItemClickListener(this, images, categoryName));
     }
 }

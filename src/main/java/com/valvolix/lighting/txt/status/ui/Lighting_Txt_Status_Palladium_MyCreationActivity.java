@@ -71,8 +71,8 @@ public class Lighting_Txt_Status_Palladium_MyCreationActivity extends AppCompatA
         String[] savedFiles = file.list();
         // The folder does not exist until the first image is saved
         if (savedFiles != null) {
-            for (String str : savedFiles) {
-                this.fileNames.add(str);
+            for (String name : savedFiles) {
+                this.fileNames.add(name);
             }
         }
         for (int i = 0; i < 20; i++) {

@@ -83,21 +83,21 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View inflate;
+            View cell;
             TextView textView;
             ImageView imageView;
             LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             AdItem adItem = AdConfig.categories.get(i);
             new View(this.context);
             // A new cell is inflated on every call; the recycled view is not reused.
-            inflate = inflater.inflate(R.layout.lightingtxtstatus_palladium_helper_adaper_gridview, null);
-            textView = (TextView) inflate.findViewById(R.id.txt_title);
-            imageView = (ImageView) inflate.findViewById(R.id.iv);
-            inflate.setTag(adItem.getTag());
-            inflate.setOnClickListener(new GridItemClickListener(this));
+            cell = inflater.inflate(R.layout.lightingtxtstatus_palladium_helper_adaper_gridview, null);
+            textView = (TextView) cell.findViewById(R.id.txt_title);
+            imageView = (ImageView) cell.findViewById(R.id.iv);
+            cell.setTag(adItem.getTag());
+            cell.setOnClickListener(new GridItemClickListener(this));
             textView.setText(adItem.getTitle());
             Picasso.with(this.context).load(adItem.getIcon()).into(imageView);
-            return inflate;
+            return cell;
         }
     }
 

@@ -39,21 +39,21 @@ public class Lighting_Txt_Status_Palladium_StoreActivity extends AppCompatActivi
     /**
      * Page 0 and page 1 each set both icons; any other index changes nothing.
      */
-    void updateTabIcons(int i) {
+    void updateTabIcons(int position) {
         ImageView imageView;
-        int i2;
-        if (i == 0) {
+        int iconId;
+        if (position == 0) {
             this.stickerImageView.setImageResource(2131165468);
             imageView = this.bgImageView;
-            i2 = 2131165334;
-        } else if (i == 1) {
+            iconId = 2131165334;
+        } else if (position == 1) {
             this.bgImageView.setImageResource(2131165335);
             imageView = this.stickerImageView;
-            i2 = 2131165467;
+            iconId = 2131165467;
         } else {
             return;
         }
-        imageView.setImageResource(i2);
+        imageView.setImageResource(iconId);
     }
 
     private void setClickListeners() {

@@ -25,25 +25,25 @@ class BitmapSaveCallback implements Target {
     }
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom resource) {
         try {
-            String root2 = Environment.getExternalStorageDirectory().toString()+"/Background/";
+            String root = Environment.getExternalStorageDirectory().toString()+"/Background/";
 
-            File myDir = new File(root2);
+            File myDir = new File(root);
             myDir.mkdir();
-            File file = new File (root2+owner.owner.categoryName);
+            File file = new File (root+owner.owner.categoryName);
             if (!file.exists()) {
                 file.mkdirs();
             }
             // owner.fileName is the same last path segment the adapter checked, so the saved file
             // turns the icon to downloaded on the next bind.
-            File fisierulMeu = new  File (file, owner.fileName);
+            File imageFile = new  File (file, owner.fileName);
 
-            FileOutputStream socketul_meu = new FileOutputStream(fisierulMeu);
+            FileOutputStream out = new FileOutputStream(imageFile);
             // Saved as JPEG at quality 90.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, socketul_meu);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             // The stream is flushed and closed before the dialog is dismissed and the grid is
             // hidden.
-            socketul_meu.flush();
-            socketul_meu.close();
+            out.flush();
+            out.close();
             owner.owner.progressDialog.dismiss();
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.GONE);
 

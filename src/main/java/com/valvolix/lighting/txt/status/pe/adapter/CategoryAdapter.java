@@ -26,10 +26,10 @@ public class CategoryAdapter extends BaseAdapter {
     LayoutInflater inflater;
 
 
-    public CategoryAdapter(Context cotext_, ArrayList<BackgroundImage> categoryItems, String str) {
-        this.context = cotext_;
+    public CategoryAdapter(Context context, ArrayList<BackgroundImage> categoryItems, String folderName) {
+        this.context = context;
         this.categories = categoryItems;
-        this.folderName = str;
+        this.folderName = folderName;
         inflater = LayoutInflater.from(this.context);
 
 
@@ -54,22 +54,22 @@ public class CategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and the recycled view is ignored.
-        View inflate = this.inflater.inflate(R.layout.lightingtxtstatus_palladium_more_category_list, null);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.sub_category_img);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.btn_download);
+        View row = this.inflater.inflate(R.layout.lightingtxtstatus_palladium_more_category_list, null);
+        ImageView imageView = (ImageView) row.findViewById(R.id.sub_category_img);
+        ImageView downloadIcon = (ImageView) row.findViewById(R.id.btn_download);
         // When the folder exists but the file does not, no badge is set, so the layout's own
         // drawable shows.
         if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + this.folderName + "/").exists()) {
             // The local file name is the last path segment of the file URL, e.g. ".../bg/a1.jpg"
             // gives "a1.jpg"; a URL without '/' is used whole.
             if (new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Background/" + this.folderName + "/" + this.categories.get(i).getImage().substring(this.categories.get(i).getImage().lastIndexOf('/') + 1)).exists()) {
-                imageView2.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_downloaded);
+                downloadIcon.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_downloaded);
             }
         } else {
-            imageView2.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_not_download);
+            downloadIcon.setImageResource(R.drawable.lightingtxtstatus_palladium_ic_not_download);
         }
         Picasso.with(this.context).load(this.categories.get(i).getThumbnail()).into(imageView);
-        return inflate;
+        return row;
     }
 
 }

@@ -41,14 +41,14 @@ public class CreationAdapter extends  RecyclerView.Adapter<CreationAdapter.Creat
     }
 
 
-    public void onBindViewHolder(CreationViewHolder CreationViewHolder, int i) {
+    public void onBindViewHolder(CreationViewHolder holder, int i) {
          // The whole file is decoded on every bind. A missing file gives null, which leaves the
          // image empty.
          bitmap =BitmapFactory.decodeFile(folder+"/"+paths.get(i));
-         CreationViewHolder.creationImage.setImageBitmap(bitmap);
-        CreationViewHolder.creationImage.setOnClickListener(new CreationClickListener(this , CreationViewHolder, i));
-        CreationViewHolder.shareIcon.setOnClickListener(new ShareClickListener(this, i , CreationViewHolder));
-        CreationViewHolder.deleteIcon.setOnClickListener(new DeleteClickListener( this, CreationViewHolder , i));
+         holder.creationImage.setImageBitmap(bitmap);
+        holder.creationImage.setOnClickListener(new CreationClickListener(this , holder, i));
+        holder.shareIcon.setOnClickListener(new ShareClickListener(this, i , holder));
+        holder.deleteIcon.setOnClickListener(new DeleteClickListener( this, holder , i));
     }
 
     public CreationViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {

@@ -28,24 +28,24 @@ class FolderOpenListener implements View.OnClickListener {
         dialog.setContentView(dialogView);
         RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler);
         File folder = new File(ApiUrls.stickerPath + folderName);
-        java.util.List lisofFiles = new java.util.ArrayList();
+        java.util.List positions = new java.util.ArrayList();
         String[] listOfFiles = folder.list();
-        java.util.ArrayList mySongs = new java.util.ArrayList();
+        java.util.ArrayList fileNames = new java.util.ArrayList();
         // folder.list returns null when the folder is missing; the grid is then empty.
         if (listOfFiles != null) {
             for (String name : listOfFiles) {
-                mySongs.add(name);
+                fileNames.add(name);
             }
         }
 
-        for (int i = 0; i < mySongs.size(); i++) {
-            lisofFiles.add(i);
+        for (int i = 0; i < fileNames.size(); i++) {
+            positions.add(i);
         }
         // This constructor replaces the static folder path shared by every LocalStickerAdapter.
-        LocalStickerAdapter stickerAdapter = new LocalStickerAdapter(adapter.context, mySongs, folder.getAbsolutePath());
+        LocalStickerAdapter stickerAdapter = new LocalStickerAdapter(adapter.context, fileNames, folder.getAbsolutePath());
         recyclerView.setLayoutManager(new GridLayoutManager(adapter.context, 3));
         recyclerView.setAdapter(stickerAdapter);
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(adapter.context, recyclerView, new StickerFileSelectListener(this, folder, mySongs, dialog)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(adapter.context, recyclerView, new StickerFileSelectListener(this, folder, fileNames, dialog)));
         dialog.show();
     }
 }

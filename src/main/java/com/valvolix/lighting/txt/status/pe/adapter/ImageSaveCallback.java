@@ -24,13 +24,13 @@ class ImageSaveCallback implements Target {
     @Override
     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom source) {
         try {
-            String str = Environment.getExternalStorageDirectory().toString();
-            File file = new File(str + "/Demo/");
+            String root = Environment.getExternalStorageDirectory().toString();
+            File file = new File(root + "/Demo/");
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file2 = new File(file, listener.fileName + ".png");
-            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+            File imageFile = new File(file, listener.fileName + ".png");
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
                 fileOutputStream.flush();
             }

@@ -9,9 +9,9 @@ class ItemClickListener implements View.OnClickListener {
     OnlineStickerAdapter adapter;
     int position;
 
-    ItemClickListener(OnlineStickerAdapter adapter, int i) {
+    ItemClickListener(OnlineStickerAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -54,9 +54,9 @@ public class OnlineStickerAdapter extends BaseAdapter {
     File currentFile = null;
     String downloadFileName;
 
-    public OnlineStickerAdapter(Activity activity1, ArrayList<FrameItem> arrayList) {
-        this.activity = activity1;
-        this.items = arrayList;
+    public OnlineStickerAdapter(Activity activity, ArrayList<FrameItem> items) {
+        this.activity = activity;
+        this.items = items;
         inflater = LayoutInflater.from(this.activity);
     }
 
@@ -64,19 +64,19 @@ public class OnlineStickerAdapter extends BaseAdapter {
      * A folder that already exists counts as downloaded, even if it is empty.
      */
     final void showDownloadDialog(String categoryId, int position) {
-        String str = ApiUrls.stickerPath + categoryId;
+        String folderPath = ApiUrls.stickerPath + categoryId;
         Dialog dialog = new Dialog(this.activity);
-        if (!new File(str).exists()) {
+        if (!new File(folderPath).exists()) {
             // A transparent window background lets the layout's own shape show.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            View inflate = activity.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palldium_sticker_download_dialog, null, false);
-            dialog.setContentView(inflate);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.img);
-            TextView txt_title = (TextView) inflate.findViewById(R.id.txt);
-            ((Button) inflate.findViewById(R.id.btn_download)).setOnClickListener(
+            View dialogView = activity.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palldium_sticker_download_dialog, null, false);
+            dialog.setContentView(dialogView);
+            ImageView imageView = (ImageView) dialogView.findViewById(R.id.img);
+            TextView titleView = (TextView) dialogView.findViewById(R.id.txt);
+            ((Button) dialogView.findViewById(R.id.btn_download)).setOnClickListener(
                     new OnlineStickerDownloadClickListener(this, position, dialog,
                             items.get(position).getName().substring(items.get(position).getName().lastIndexOf('/') + 1)));
-            txt_title.setText(this.items.get(position).getName());
+            titleView.setText(this.items.get(position).getName());
             Picasso.with(this.activity).load(this.items.get(position).getPreviewUrl()).into(imageView);
             dialog.show();
         } else {
@@ -89,29 +89,29 @@ public class OnlineStickerAdapter extends BaseAdapter {
      */
     public void showStickerList(Dialog dialog) {
         Log.e("finish3", "===");
-        View inflate = this.activity.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palldium_rowlayout1, null, false);
-        dialog.setContentView(inflate);
-        ArrayList arrayList = new ArrayList();
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recycler);
+        View dialogView = this.activity.getLayoutInflater().inflate(R.layout.lightingtxtstatus_palldium_rowlayout1, null, false);
+        dialog.setContentView(dialogView);
+        ArrayList names = new ArrayList();
+        RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(R.id.recycler);
         File file = new File(ApiUrls.stickerPath + categoryFolder + "/");
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList positions = new ArrayList();
         String[] fileNames = file.list();
         // The adapter is given the list before it is filled, so it sees names added below.
-        LocalStickerAdapter localStickerAdapter = new LocalStickerAdapter(this.activity, arrayList, file.getAbsolutePath());
+        LocalStickerAdapter localStickerAdapter = new LocalStickerAdapter(this.activity, names, file.getAbsolutePath());
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 4));
         recyclerView.setAdapter(localStickerAdapter);
         // the folder does not exist when the download failed
         if (fileNames != null) {
-            for (String add : fileNames) {
-                arrayList.add(add);
+            for (String name : fileNames) {
+                names.add(name);
             }
         }
         // Notifies the adapter once per name.
-        for (int i = 0; i < arrayList.size(); i++) {
-            arrayList2.add(i);
+        for (int i = 0; i < names.size(); i++) {
+            positions.add(i);
             localStickerAdapter.notifyDataSetChanged();
         }
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, recyclerView, new StickerPickListener(this, file, arrayList, dialog)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(this.activity, recyclerView, new StickerPickListener(this, file, names, dialog)));
         dialog.show();
     }
 
@@ -157,37 +157,37 @@ public class OnlineStickerAdapter extends BaseAdapter {
         }
 
         // extracts the archive into the target folder and deletes the archive afterwards
-        public void unzip(String str, String str2) throws IOException {
-            File file = new File(str2);
+        public void unzip(String zipPath, String targetPath) throws IOException {
+            File file = new File(targetPath);
             if (!file.exists()) {
                 file.mkdir();
             }
             // The trailing separator keeps a sibling such as "stickers2" from matching the
             // "stickers" prefix.
             String basePath = file.getCanonicalPath() + File.separator;
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(str));
+            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
             while (true) {
                 ZipEntry nextEntry = zipInputStream.getNextEntry();
                 if (nextEntry != null) {
-                    String str3 = str2 + File.separator + nextEntry.getName();
+                    String entryPath = targetPath + File.separator + nextEntry.getName();
                     // Entries that resolve outside the target folder, such as "../x", are skipped.
-                    if (!new File(str3).getCanonicalPath().startsWith(basePath)) {
+                    if (!new File(entryPath).getCanonicalPath().startsWith(basePath)) {
                         zipInputStream.closeEntry();
                         continue;
                     }
                     if (!nextEntry.isDirectory()) {
                         // Folders that have no entry of their own are made for the file.
-                        new File(str3).getParentFile().mkdirs();
-                        writeEntry(zipInputStream, str3);
+                        new File(entryPath).getParentFile().mkdirs();
+                        writeEntry(zipInputStream, entryPath);
                     } else {
-                        new File(str3).mkdirs();
+                        new File(entryPath).mkdirs();
                     }
                     zipInputStream.closeEntry();
                 } else {
                     zipInputStream.close();
                     // The downloaded archive is deleted after extraction; currentDir is
                     // overwritten with its path.
-                    OnlineStickerAdapter.this.currentDir = new File(str);
+                    OnlineStickerAdapter.this.currentDir = new File(zipPath);
                     OnlineStickerAdapter.this.currentDir.delete();
                     return;
                 }
@@ -204,13 +204,13 @@ public class OnlineStickerAdapter extends BaseAdapter {
         /**
          * The progress dialog cannot be cancelled, and only onPostExecute closes it.
          */
-        public FileDownloader(Context cotxt, String url, Dialog dialog) {
-            this.context = cotxt;
+        public FileDownloader(Context context, String url, Dialog dialog) {
+            this.context = context;
             this.url = url;
-            this.progressDialog = new ProgressDialog(cotxt);
+            this.progressDialog = new ProgressDialog(context);
             this.progressDialog.setMessage("Please Wait...");
             this.progressDialog.setIndeterminate(true);
-            this.progressDialog.setProgressStyle(0);
+            this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             this.progressDialog.show();
             this.progressDialog.setCancelable(false);
             new DownloadTask(dialog, this.progressDialog).execute(new Void[0]);
@@ -220,8 +220,8 @@ public class OnlineStickerAdapter extends BaseAdapter {
             Dialog dialog;
             ProgressDialog progress;
 
-            public DownloadTask(Dialog dialog2, ProgressDialog progressDialog) {
-                this.dialog = dialog2;
+            public DownloadTask(Dialog dialog, ProgressDialog progressDialog) {
+                this.dialog = dialog;
                 this.progress = progressDialog;
             }
 

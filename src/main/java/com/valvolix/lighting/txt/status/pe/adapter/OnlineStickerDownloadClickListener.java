@@ -13,11 +13,11 @@ class OnlineStickerDownloadClickListener implements View.OnClickListener {
     Dialog dialog;
     String fileName;
 
-    OnlineStickerDownloadClickListener(OnlineStickerAdapter adapter, int i, Dialog dialog, String str) {
+    OnlineStickerDownloadClickListener(OnlineStickerAdapter adapter, int position, Dialog dialog, String fileName) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.dialog = dialog;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override

@@ -19,10 +19,10 @@ class StickerPickListener implements RecyclerItemClickListener.OnItemClickListen
     ArrayList names;
     Dialog dialog;
 
-    StickerPickListener(OnlineStickerAdapter adapter, File file, ArrayList arrayList, Dialog dialog) {
+    StickerPickListener(OnlineStickerAdapter adapter, File folder, ArrayList names, Dialog dialog) {
         this.adapter = adapter;
-        this.folder = file;
-        this.names = arrayList;
+        this.folder = folder;
+        this.names = names;
         this.dialog = dialog;
     }
 
