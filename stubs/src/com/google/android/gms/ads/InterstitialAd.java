@@ -10,7 +10,7 @@ import android.content.Context;
 public class InterstitialAd {
     final Context context;
     String adUnitId;
-    b_2 adListener;
+    AdListener adListener;
     boolean loaded;
 
     public InterstitialAd(Context context) {
@@ -38,14 +38,11 @@ public class InterstitialAd {
     public void show() {
         if (loaded && adListener != null) {
             loaded = false;
-            adListener.a();
+            adListener.onAdClosed();
         }
     }
 
-    /**
-     * Sets the ad listener (the library's shrunk name for setAdListener).
-     */
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }
 

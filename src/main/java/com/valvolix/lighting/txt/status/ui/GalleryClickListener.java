@@ -3,6 +3,7 @@ package com.valvolix.lighting.txt.status.ui;
 import android.view.View;
 
 import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
+import maes.tech.intentanim.CustomIntent;
 
 /**
  * Opens the image chooser after resetting the editor toolbar to show only the second option label.
@@ -49,6 +50,6 @@ class GalleryClickListener implements View.OnClickListener {
         // Request code 123 is what the activity's result handler has to match to pick up the
         // chosen image.
         this.activity.startActivityForResult(this.activity.createImageChooserIntent(), 123);
-        c.a.a.a_2.a(this.activity, "fadein-to-fadeout");
+        CustomIntent.customType(this.activity, "fadein-to-fadeout");
     }
 }

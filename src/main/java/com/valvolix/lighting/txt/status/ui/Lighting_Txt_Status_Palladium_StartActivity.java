@@ -201,7 +201,7 @@ public class Lighting_Txt_Status_Palladium_StartActivity extends AppCompatActivi
         try {
             if (this.interstitialAd.isLoaded() && this.interstitialAd != null) {
                 this.interstitialAd.show();
-                this.interstitialAd.a(new StartAdListener(this));
+                this.interstitialAd.setAdListener(new StartAdListener(this));
                 // Clearing the shared slot forces a fresh ad next time, since a shown interstitial
                 // cannot be shown again.
                 AdIds.loadedInterstitial = null;

@@ -1,6 +1,7 @@
 package com.valvolix.lighting.txt.status.ui;
 
 import android.view.View;
+import maes.tech.intentanim.CustomIntent;
 
 /**
  * Opens the image chooser and plays a fade transition.
@@ -21,7 +22,7 @@ class PickImageListener implements View.OnClickListener {
 
         // Request code 123 is the code the result handler must check for.
         activity.startActivityForResult(activity.createImageChooserIntent(), 123);
-        c.a.a.a_2.a(activity, "fadein-to-fadeout");
+        CustomIntent.customType(activity, "fadein-to-fadeout");
 
     }
 }

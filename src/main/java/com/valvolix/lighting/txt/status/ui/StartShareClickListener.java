@@ -2,6 +2,7 @@ package com.valvolix.lighting.txt.status.ui;
 
 import android.content.Intent;
 import android.view.View;
+import maes.tech.intentanim.CustomIntent;
 
 /**
  * Shares a text with the app name and its store link through the system chooser.
@@ -20,6 +21,6 @@ class StartShareClickListener implements View.OnClickListener {
         // The link is built from getPackageName, so it always points to the running package.
         intent.putExtra("android.intent.extra.TEXT", this.activity.getResources().getString(R.string.app_share_text) + " : " + this.activity.getResources().getString(R.string.app_name) + " ( https://play.google.com/store/apps/details?id=" + this.activity.getPackageName() + " )");
         this.activity.startActivity(Intent.createChooser(intent, "Share link!"));
-        c.a.a.a_2.a(this.activity, "fadein-to-fadeout");
+        CustomIntent.customType(this.activity, "fadein-to-fadeout");
     }
 }

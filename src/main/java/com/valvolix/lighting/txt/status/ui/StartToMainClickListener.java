@@ -2,6 +2,7 @@ package com.valvolix.lighting.txt.status.ui;
 
 import android.content.Intent;
 import android.view.View;
+import maes.tech.intentanim.CustomIntent;
 
 /**
  * Sends the user to the photo picker, showing an interstitial first if one is loaded.
@@ -18,6 +19,6 @@ class StartToMainClickListener implements View.OnClickListener {
         // nextIntent must be set before the ad call, because the screen opens from it.
         this.activity.nextIntent = new Intent(this.activity, Lighting_Txt_Status_Palladium_MainActivity.class);
         this.activity.showInterstitialThenNavigate();
-        c.a.a.a_2.a(this.activity, "fadein-to-fadeout");
+        CustomIntent.customType(this.activity, "fadein-to-fadeout");
     }
 }

@@ -2,6 +2,7 @@ package com.valvolix.lighting.txt.status.ui;
 
 import android.content.Intent;
 import android.view.View;
+import maes.tech.intentanim.CustomIntent;
 
 /**
  * Opens the saved-images screen, showing an interstitial first if one is loaded.
@@ -17,6 +18,6 @@ class StartToMyCreationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.nextIntent = new Intent(this.activity, Lighting_Txt_Status_Palladium_MyCreationActivity.class);
         this.activity.showInterstitialThenNavigate();
-        c.a.a.a_2.a(this.activity, "fadein-to-fadeout");
+        CustomIntent.customType(this.activity, "fadein-to-fadeout");
     }
 }

@@ -104,7 +104,7 @@ public class PickCropTest {
         Intent inner = request.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.example.gallery", inner.getPackage());
         assertEquals("image/*", inner.getType());
-        // The fade transition of c.a.a.a_2.
+        // The fade transition of CustomIntent.
         assertEquals(android.R.anim.fade_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));

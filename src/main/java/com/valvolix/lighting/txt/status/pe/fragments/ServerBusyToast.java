@@ -2,10 +2,10 @@ package com.valvolix.lighting.txt.status.pe.fragments;
 
 import android.widget.Toast;
 
-import com.facebook.v;
+import com.facebook.FacebookSdk;
 
 /**
- * Shown when the sticker JSON fails to parse; uses the context from com.facebook.v, not the
+ * Shown when the sticker JSON fails to parse; uses the context from FacebookSdk, not the
  * fragment's activity.
  */
 class ServerBusyToast implements Runnable {
@@ -17,6 +17,6 @@ class ServerBusyToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(v.e(), "server is busy.Try Again!!!", Toast.LENGTH_LONG).show();
+        Toast.makeText(FacebookSdk.getApplicationContext(), "server is busy.Try Again!!!", Toast.LENGTH_LONG).show();
     }
 }

@@ -2,7 +2,7 @@ package com.valvolix.lighting.txt.status.pe.fragments;
 
 import android.widget.Toast;
 
-import com.facebook.v;
+import com.facebook.FacebookSdk;
 
 /**
  * Shown when the sticker fetch returns null.
@@ -16,6 +16,6 @@ class ServerUnavailableToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(v.e(), "server not connected ,check after sometime.", Toast.LENGTH_LONG).show();
+        Toast.makeText(FacebookSdk.getApplicationContext(), "server not connected ,check after sometime.", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK class the first commit calls as com.facebook.v (shrunk name of
-// the SDK's entry point); e() is its application context getter. The SDK is not used here.
+// Stand-in for the Facebook SDK's FacebookSdk class, of which the app only asks the application
+// context. The SDK is not used here.
 package com.facebook;
 
 import android.content.Context;
@@ -7,8 +7,8 @@ import android.content.Context;
 /**
  * Gives the running application's context, read from the platform's current ActivityThread.
  */
-public class v {
-    public static Context e() {
+public class FacebookSdk {
+    public static Context getApplicationContext() {
         try {
             return (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
