@@ -43,7 +43,7 @@ public class Lighting_Txt_Status_Palladium_MoreCategoryListActivity extends AppC
         // The caller must put a serializable list under "Seemore"; the same list backs both the
         // adapter and the click handler.
         ArrayList images = (ArrayList) extras.getSerializable("Seemore");
-        // String.categoryName turns a missing "categoryName" into the text "null" instead of throwing.
+        // String.valueOf turns a missing "categoryName" into the text "null" instead of throwing.
         String categoryName = String.valueOf(extras.getSerializable("categoryName"));
         this.titleText.setText(categoryName);
         this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.txt_size));

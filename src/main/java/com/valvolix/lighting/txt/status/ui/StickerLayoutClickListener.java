@@ -10,8 +10,8 @@ import com.valvolix.lighting.txt.status.pe.listener.EmptyTouchListener;
 import com.valvolix.lighting.txt.status.ui.Class.ApiUrls;
 
 /**
- * Sticker tool (label 1): toggles the strip of bundled stickers, as ShowTextStickerPanelListener does
- * for the effects.
+ * Sticker tool (label 1): toggles the strip of bundled stickers, as ShowTextStickerPanelListener
+ * does for the effects.
  */
 class StickerLayoutClickListener implements View.OnClickListener {
     final Lighting_Txt_Status_Palladium_EditActivity activity;

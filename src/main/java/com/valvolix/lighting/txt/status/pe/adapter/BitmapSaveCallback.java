@@ -15,8 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Receives the downloaded bitmap for SubCategoryDownloadClickListener and stores it where the adapters look
- * for saved images.
+ * Receives the downloaded bitmap for SubCategoryDownloadClickListener and stores it where the
+ * adapters look for saved images.
  */
 class BitmapSaveCallback implements Target {
     final SubCategoryDownloadClickListener owner;
