@@ -50,9 +50,9 @@ class ShowBackgroundPanelListener implements View.OnClickListener {
         } else {
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setVisibility(View.GONE);
         }
-        // When online the grid gets a new adapter over the emptied categories and returns early.
+        // When online the grid gets a new adapter over the categories the load fills, and returns
+        // early.
         if (this.activity.isNetworkConnected()) {
-            this.activity.backgroundGroups.clear();
             this.activity.backgroundGroupAdapter = new BackgroundGroupAdapter(this.activity, this.activity.backgroundGroups);
             Lighting_Txt_Status_Palladium_EditActivity.backgroundGrid.setAdapter(this.activity.backgroundGroupAdapter);
             return;

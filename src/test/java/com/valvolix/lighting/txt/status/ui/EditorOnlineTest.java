@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -309,7 +310,13 @@ public class EditorOnlineTest {
             assertEquals(View.GONE, activity.backToOfflineButton.getVisibility());
             assertEquals(View.VISIBLE, grid.getVisibility());
             TestSupport.waitFor(() -> grid.getAdapter().getCount() == 2 && grid.getChildCount() == 2);
+            // A load that ends inside the tap keeps the groups it fills.
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+            activity.onlineBgLayout.performClick();
+            idle();
+            assertEquals(2, grid.getAdapter().getCount());
         } finally {
+            ShadowPausedAsyncTask.reset();
             server.stop();
         }
     }
